@@ -1,0 +1,80 @@
+package app.animation
+
+import android.animation.ValueAnimator
+import android.view.animation.AccelerateInterpolator
+import app.media.MediaInfo
+import app.media.MediaItem
+import java.util.Random
+import java.util.concurrent.atomic.AtomicLong
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import media.DownloadItem
+
+suspend fun CoroutineScope.animateProgress(
+  mediaInfo: MediaInfo,
+  animationController: AnimationController,
+  mediaItem: MediaItem,
+  callback: AnimationController.Callback
+) {
+  // The first item's remote flag picks the mode, so an empty item list throws here.
+  val parallel = !mediaInfo.items[0].isRemote
+  val duration: Long
+  if (parallel) {
+    val atomicDuration = AtomicLong()
+    mediaInfo.items.forEach { item ->
+      launch { atomicDuration.set(atomicDuration.get() + animationController.estimateDuration(item.size)) }
+    }
+    duration = atomicDuration.get()
+  } else {
+    duration = animationController.estimateDuration(mediaItem.size)
+  }
+  val animator = withContext(Dispatchers.Main) {
+    // Runs from 0 to a random end between 10 and 64 over five seconds while items are processed.
+    ValueAnimator.ofFloat(0f, 10f + Random().nextInt(55)).apply {
+      this.duration = 5000
+      interpolator = AccelerateInterpolator()
+      addUpdateListener(AnimatorUpdateForwarder(callback))
+      start()
+    }
+  }
+  val downloadItems = ArrayList<DownloadItem>()
+  var count = 0
+  var progress = 0L
+  // Reports accumulated progress as a percentage of duration, so 300 of 1200 reports 25. It is
+  // skipped when duration is 0, which avoids dividing by zero.
+  val reportProgress: (Long) -> Unit = {
+    if (duration > 0) {
+      progress += it
+      callback.reportProgress((progress * 100 / duration).toFloat())
+    }
+  }
+  if (parallel) {
+    mediaInfo.items.forEach { mediaItem ->
+      val downloadItem = animationController.animateItem(mediaInfo, mediaItem, reportProgress)
+      if (downloadItem != null) {
+        count++
+        downloadItems += downloadItem
+      }
+    }
+  } else {
+    val downloadItem = animationController.animateItem(mediaInfo, mediaItem, reportProgress)
+    if (downloadItem != null) {
+      count++
+      downloadItems += downloadItem
+    }
+  }
+  // The animator is cancelled on the main thread before the final 100 report, so no animator
+  // update follows it.
+  withContext(Dispatchers.Main) {
+    animator.cancel()
+    callback.reportProgress(100f)
+    // The list is passed only when at least one item produced a DownloadItem.
+    if (count > 0) {
+      callback.complete(downloadItems)
+    } else {
+      callback.complete()
+    }
+  }
+}

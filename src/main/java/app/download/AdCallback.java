@@ -1,0 +1,29 @@
+package app.download;
+
+import adlistener.AdListener;
+
+import com.android.tweet.scene.other.DownloadActivity;
+
+import nativeads.AdRequestBuilder;
+import nativeads.CachedAd;
+
+/**
+ * Undoes NativeAdLoader's layout when the ad fails: the container is emptied, the ad destroyed and
+ * the placeholder shown again (0 is View.VISIBLE).
+ */
+public final class AdCallback extends AdListener {
+    public final DownloadActivity activity;
+    public final CachedAd adLoader;
+
+    public AdCallback(DownloadActivity downloadActivity, CachedAd adLoader){
+        this.activity = downloadActivity;
+        this.adLoader = adLoader;
+    }
+
+    @Override
+    public void onAdFailed(){
+        this.activity.getBinding().adContainer.removeAllViews();
+        ((AdRequestBuilder) this.adLoader).destroy();
+        this.activity.getBinding().adPlaceholder.setVisibility(0);
+    }
+}

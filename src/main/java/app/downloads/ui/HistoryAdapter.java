@@ -1,0 +1,143 @@
+package app.downloads.ui;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.Group;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adcache.AdSlots;
+import app.adcache.NativeAdLoader;
+
+import com.android.tweet.base.App;
+import com.bumptech.glide.b_2;
+import com.bumptech.glide.h_2;
+import com.tweet.videodownloader.R;
+
+import functions.Function1;
+
+import imaging.IconTransformation;
+
+import internal.Intrinsics;
+
+import java.util.LinkedList;
+
+import lang.Unit;
+
+import media.DownloadItem;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Position 0 is always the ad row, so history entry i sits at adapter position i + 1.
+ */
+public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    @NotNull
+    public final Context context;
+    @Nullable
+    public LinkedList<HistoryItem> items;
+    @Nullable
+    public Function1<? super HistoryItem, Unit> itemListener;
+
+    public HistoryAdapter(@NotNull Context context2) {
+        Intrinsics.e(context2, "context");
+        this.context = context2;
+    }
+
+    @Override
+    public final int getItemCount() {
+        LinkedList<HistoryItem> linkedList = this.items;
+        // The extra 1 is the ad row. With no items list the count is 1 and only the ad shows.
+        return (linkedList == null ? 0 : linkedList.size()) + 1;
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
+        Intrinsics.e(itemViewHolder, "holder");
+        if (position == 0) {
+            // The ad is bound later by NativeAdBinder, which receives this holder and adapter.
+            new NativeAdLoader().loadAd(AdSlots.postSlot, new NativeAdBinder(itemViewHolder, this));
+            return;
+        }
+        LinkedList<HistoryItem> linkedList = this.items;
+        // Subtract 1 to skip the ad row. If items is null, nothing is bound to this row.
+        HistoryItem historyItem = linkedList == null ? null : linkedList.get(position - 1);
+        if (historyItem != null) {
+            View view = itemViewHolder.itemView;
+            ImageView iconView = (ImageView) view.findViewById(R.id.post_icon);
+            TextView userNameView = (TextView) view.findViewById(R.id.user_name);
+            TextView contentView = (TextView) view.findViewById(R.id.post_content);
+            ImageView[] imageViews = {(ImageView) view.findViewById(R.id.img_1), (ImageView) view.findViewById(R.id.img_2), (ImageView) view.findViewById(R.id.img_3)};
+            Group photoGroup = (Group) view.findViewById(R.id.group_photo);
+            ImageView previewView = (ImageView) view.findViewById(R.id.video_preview);
+            Group videoGroup = (Group) view.findViewById(R.id.group_video);
+            ((h_2) b_2.e(this.context).l(historyItem.icon).r(new IconTransformation(), true)).w(iconView);
+            userNameView.setText(historyItem.name);
+            contentView.setText(historyItem.content);
+            // Visibility 0 is VISIBLE and 8 is GONE. Video entries show one preview, and photo
+            // entries show up to three images.
+            if (historyItem.isVideo) {
+                videoGroup.setVisibility(0);
+                photoGroup.setVisibility(8);
+                ((h_2) b_2.e(this.context).l(historyItem.preview).b()).w(previewView);
+            } else {
+                videoGroup.setVisibility(8);
+                photoGroup.setVisibility(0);
+                int imageIndex = 0;
+                for (DownloadItem next : historyItem.media) {
+                    // Only the first three media fill img_1 to img_3. Any later items are passed
+                    // over.
+                    if (imageIndex < 3) {
+                        // Android 10 and newer load from the content URI, while older versions
+                        // load from the file path.
+                        String imageSource = App.NONE.IS_ANDROID_10_OR_NEWER ? next.contentUri : next.filePath;
+                        ((h_2) b_2.e(this.context).l(imageSource).b()).w(imageViews[imageIndex]);
+                        imageIndex++;
+                    }
+                }
+            }
+            // The listener is set on every bind so a recycled row opens its current item.
+            itemViewHolder.itemView.setOnClickListener(new ClickHandler(this, historyItem));
+        }
+    }
+
+    @Override
+    @NotNull
+    public final RecyclerView.ViewHolder onCreateViewHolder(@NotNull ViewGroup viewGroup, int viewType) {
+        View view;
+        Intrinsics.e(viewGroup, "parent");
+        // viewType comes from getItemViewType: 0 inflates the ad layout, anything else the post
+        // layout.
+        if (viewType == 0) {
+            view = LayoutInflater.from(this.context).inflate(R.layout.layout_ad, viewGroup, false);
+        } else {
+            view = LayoutInflater.from(this.context).inflate(R.layout.layout_post, viewGroup, false);
+        }
+        Intrinsics.d(view, "view");
+        return new ItemViewHolder(view);
+    }
+
+    @Override
+    public final int getItemViewType(int position) {
+        if (position == 0) {
+            return 0;
+        }
+        return 1;
+    }
+
+    public final class ItemViewHolder extends RecyclerView.ViewHolder {
+        @NotNull
+        public final View itemView;
+
+        public ItemViewHolder(@NotNull View view) {
+            super(view);
+            this.itemView = view;
+        }
+    }
+}
