@@ -22,8 +22,8 @@ public final class AdCallback extends AdListener {
 
     @Override
     public void onAdFailed(){
-        this.activity.getBinding().adContainer.removeAllViews();
+        this.activity.getBinding().layoutAd.removeAllViews();
         ((AdRequestBuilder) this.adLoader).destroy();
-        this.activity.getBinding().adPlaceholder.setVisibility(0);
+        this.activity.getBinding().imgAdPlace.setVisibility(0);
     }
 }

@@ -49,9 +49,9 @@ public final class NativeAdLoader extends Lambda implements Function1 {
         // Inflated with no parent, so layout_* attributes on the layout's root are ignored.
         View curView = LayoutInflater.from(this.activity).inflate(R.layout.layout_ads, null);
         // Emptied first so the container only ever holds one ad view. 8 is View.GONE.
-        this.activity.getBinding().adContainer.removeAllViews();
-        this.activity.getBinding().adPlaceholder.setVisibility(8);
-        this.activity.getBinding().adContainer.addView(curView);
+        this.activity.getBinding().layoutAd.removeAllViews();
+        this.activity.getBinding().imgAdPlace.setVisibility(8);
+        this.activity.getBinding().layoutAd.addView(curView);
         AdRequestBuilder nativeAdBuilder = (AdRequestBuilder) pollAd;
         // Set before bind, so AdCallback can reverse this layout if the ad later fails.
         nativeAdBuilder.callback = new AdCallback(this.activity, pollAd);

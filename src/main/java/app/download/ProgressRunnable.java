@@ -13,6 +13,6 @@ public final class ProgressRunnable implements Runnable {
     @Override
     public final void run() {
         // The cast truncates toward zero: 99.9 shows "99%" and -0.5 shows "0%".
-        this.activity.getBinding().progressText.setText((int) this.progress + "%");
+        this.activity.getBinding().tvProgress.setText((int) this.progress + "%");
     }
 }

@@ -39,9 +39,9 @@ public final class TaskRunnable implements Runnable {
                 // Toast length 0 is LENGTH_SHORT. Below, 8 and 0 are View.GONE and View.VISIBLE,
                 // swapping the progress text for the completed view.
                 Toast.makeText(activity, activity.getString(R.string.download_completed), 0).show();
-                activity.getBinding().progressText.setVisibility(8);
-                activity.getBinding().completedView.setVisibility(0);
-                activity.getBinding().viewButton.setOnClickListener(new OpenListClickListener(activity, list));
+                activity.getBinding().tvProgress.setVisibility(8);
+                activity.getBinding().imgPlay.setVisibility(0);
+                activity.getBinding().imgPlay.setOnClickListener(new OpenListClickListener(activity, list));
                 return;
             }
             case 1: {
