@@ -27,7 +27,7 @@ import org.jetbrains.annotations.Nullable;
  * Rebuilds albums and videos from mediaMap, keeping only items whose media can still be found.
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
-public final class AlbumLoadCoroutine extends SuspendLambda implements Function2 {
+public final class AlbumLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     @Nullable
     @Override
@@ -43,11 +43,11 @@ public final class AlbumLoadCoroutine extends SuspendLambda implements Function2
             MediaStoreHelper.albums.clear();
             MediaStoreHelper.videos.clear();
             Iterable values = li.values();
-            Intrinsics.d(values, "mediaMap.values");
+            Intrinsics.checkNotNullExpressionValue(values, "mediaMap.values");
 
             for (Object value : values) {
                 ArrayList l = (ArrayList) value;
-                Intrinsics.d(l, "l");
+                Intrinsics.checkNotNullExpressionValue(l, "l");
                 // An empty list yields no album, and l.get(0) below needs at least one item.
                 if (l.isEmpty()) {
                     continue;
@@ -57,10 +57,10 @@ public final class AlbumLoadCoroutine extends SuspendLambda implements Function2
                 Collection destination = new ArrayList();
                 for (Object element : l) {
                     DownloadItem item = (DownloadItem) element;
-                    Intrinsics.e(item, "item");
+                    Intrinsics.checkNotNullParameter(item, "item");
                     boolean exists = false;
                     // An item with neither a uri nor a path is always dropped.
-                    if (item.uri != null || item.path != null) {
+                    if (item.uri != null || item.filePath != null) {
                         // On Android 10 and later only the uri is checked: the item counts as
                         // present when the resolver reports a type for it. Older versions check
                         // the file path on disk instead.
@@ -77,8 +77,8 @@ public final class AlbumLoadCoroutine extends SuspendLambda implements Function2
                                 exists = true;
                             }
                         } else {
-                            boolean emptyPath = item.path == null || item.path.length() == 0;
-                            if (!emptyPath && (new File(item.path)).exists()) {
+                            boolean emptyPath = item.filePath == null || item.filePath.length() == 0;
+                            if (!emptyPath && (new File(item.filePath)).exists()) {
                                 exists = true;
                             }
                         }
@@ -96,7 +96,7 @@ public final class AlbumLoadCoroutine extends SuspendLambda implements Function2
 
                 // 随便获取一条数据，后面需要使用其中的部分字段
                 DownloadItem item = (DownloadItem) l.get(0);
-                Intrinsics.d(item, "l[0]");
+                Intrinsics.checkNotNullExpressionValue(item, "l[0]");
                 HistoryItem album = null;
                 for (HistoryItem candidate : MediaStoreHelper.albums) {
                     if (Intrinsics.areEqual(candidate.url, item.url)) {
@@ -136,6 +136,6 @@ public final class AlbumLoadCoroutine extends SuspendLambda implements Function2
 
     @Override
     public Object invoke(Object p1, Object p2) {
-        return ((AlbumLoadCoroutine) this.create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((AlbumLoadCoroutine) (Continuation) this.create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -8,11 +8,13 @@ import java.util.List;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.GlobalScope;
 
 import org.jetbrains.annotations.NotNull;
@@ -23,7 +25,7 @@ import org.jetbrains.annotations.Nullable;
  * from it.
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
-public final class MediaReloadCoroutine extends SuspendLambda implements Function2 {
+public final class MediaReloadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     @Nullable
     @Override
@@ -52,13 +54,11 @@ public final class MediaReloadCoroutine extends SuspendLambda implements Functio
 
             // albums and videos are built from mediaMap, so they must be rebuilt after every
             // reload.
-            BuildersKt.b(
+            BuildersKt.launch(
                     GlobalScope.INSTANCE,
-                    null,
-                    0,
-                    new AlbumLoadCoroutine( null),
-                            3,
-                    null
+                    EmptyCoroutineContext.INSTANCE,
+                    CoroutineStart.DEFAULT,
+                    new AlbumLoadCoroutine( null)
             );
 
             return Unit.INSTANCE;
@@ -79,6 +79,6 @@ public final class MediaReloadCoroutine extends SuspendLambda implements Functio
 
     @Override
     public Object invoke(Object p1, Object p2) {
-        return ((MediaReloadCoroutine) this.create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((MediaReloadCoroutine) (Continuation) this.create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -19,9 +19,13 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedList;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
 
 import org.greenrobot.eventbus.EventBus;
@@ -58,6 +62,14 @@ public final class MediaStoreHelper {
     public static final MediaStoreHelper instance;
 
     /**
+     * Rebuilds mediaMap from the database on an IO thread; MediaReloadCoroutine then rebuilds
+     * albums and videos.
+     */
+    public static void reloadMedia() {
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new MediaReloadCoroutine(null));
+    }
+
+    /**
      * Adds the item to its url list, creating the list on first use. It then starts an album
      * rebuild and posts a DownloadEvent, all while holding the mediaMap lock.
      */
@@ -71,15 +83,13 @@ public final class MediaStoreHelper {
             }
             list.add(item);
 
-            BuildersKt.b(
+            BuildersKt.launch(
                 GlobalScope.INSTANCE,
-                null,
-                0,
-                new AlbumLoadCoroutine(null),
-                        3,
-                null
+                EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT,
+                new AlbumLoadCoroutine(null)
             );
-            EventBus.getDefault().f(new DownloadEvent());
+            EventBus.getDefault().post(new DownloadEvent());
         }
     }
 
@@ -91,7 +101,7 @@ public final class MediaStoreHelper {
      */
     @Nullable
     public final DownloadItem saveImage(@NotNull MediaInfo mediaInfo, @NotNull MediaItem item, @NotNull File file) throws IOException {
-        Intrinsics.e(mediaInfo, "mediaInfo");
+        Intrinsics.checkNotNullParameter(mediaInfo, "mediaInfo");
         if (Build.VERSION.SDK_INT >= 29) {
             // 新存储机制 沙盒机制
             ContentValues values = new ContentValues();
@@ -192,7 +202,7 @@ public final class MediaStoreHelper {
      */
     @Nullable
     public final DownloadItem saveVideo(@NotNull MediaInfo mediaInfo, @NotNull MediaItem item, @NotNull File file) throws IOException {
-        Intrinsics.e(mediaInfo, "mediaInfo");
+        Intrinsics.checkNotNullParameter(mediaInfo, "mediaInfo");
         if (Build.VERSION.SDK_INT >= 29) {
             // 新存储机制 沙盒机制
             ContentValues values = new ContentValues();
@@ -282,10 +292,10 @@ public final class MediaStoreHelper {
         if (Environment.getExternalStorageState().equals(
                 Environment.MEDIA_MOUNTED)) {
             imageContentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-            Intrinsics.d(imageContentUri, "{\n        MediaStore.Images.Media.EXTERNAL_CONTENT_URI\n    }");
+            Intrinsics.checkNotNullExpressionValue(imageContentUri, "{\n        MediaStore.Images.Media.EXTERNAL_CONTENT_URI\n    }");
         } else {
             imageContentUri = MediaStore.Images.Media.INTERNAL_CONTENT_URI;
-            Intrinsics.d(imageContentUri, "{\n        MediaStore.Images.Media.INTERNAL_CONTENT_URI\n    }");
+            Intrinsics.checkNotNullExpressionValue(imageContentUri, "{\n        MediaStore.Images.Media.INTERNAL_CONTENT_URI\n    }");
         }
 
         imagesUri = imageContentUri;
@@ -293,10 +303,10 @@ public final class MediaStoreHelper {
         @NotNull Uri videoContentUri;
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             videoContentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
-            Intrinsics.d(videoContentUri, "{\n        MediaStore.Video.Media.EXTERNAL_CONTENT_URI\n    }");
+            Intrinsics.checkNotNullExpressionValue(videoContentUri, "{\n        MediaStore.Video.Media.EXTERNAL_CONTENT_URI\n    }");
         } else {
             videoContentUri = MediaStore.Video.Media.INTERNAL_CONTENT_URI;
-            Intrinsics.d(videoContentUri, "{\n        MediaStore.Video.Media.INTERNAL_CONTENT_URI\n    }");
+            Intrinsics.checkNotNullExpressionValue(videoContentUri, "{\n        MediaStore.Video.Media.INTERNAL_CONTENT_URI\n    }");
         }
 
         videosUri = videoContentUri;

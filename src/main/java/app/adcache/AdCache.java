@@ -7,7 +7,7 @@ import java.util.LinkedList;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import admodel.CachedAd;
+import ads.CachedAd;
 
 public final class AdCache {
     @NotNull
@@ -48,7 +48,7 @@ public final class AdCache {
      */
     @Nullable
     public static final CachedAd pollAd(@NotNull AdPlacement adPlacement) {
-        LinkedList<CachedAd> linkedList = getValidAds(adPlacement.placementKey);
+        LinkedList<CachedAd> linkedList = getValidAds(adPlacement.name);
         boolean z = true;
         // The double negation reduces to isEmpty(), so z is false for a missing or empty list.
         if (linkedList == null || !(!linkedList.isEmpty())) {

@@ -3,8 +3,8 @@ package app.adcache
 import android.content.Context
 import android.os.RemoteException
 import android.util.Base64
-import app.ads.AdRequestBuilder
-import app.ads.CachedAd
+import ads.AdRequestBuilder
+import ads.CachedAd
 import com.android.tweet.base.App
 import com.google.android.gms.internal.ads.e7_2
 import com.google.android.gms.internal.ads.f7_2
@@ -57,9 +57,9 @@ class NativeAdLoader : CoroutineScope {
             val adName = adPlacement.name
             val adConfig = try {
                 val config = AdConfigSource.getConfig()
-                // An empty config string falls back to AdCache.defaultConfig. Either value is
+                // An empty config string falls back to AdCache.encodedBlob. Either value is
                 // decoded as Base64 without line wraps into UTF-8 JSON.
-                val bytes = Base64.decode(if (config.isEmpty()) AdCache.defaultConfig else config, Base64.NO_WRAP)
+                val bytes = Base64.decode(if (config.isEmpty()) AdCache.encodedBlob else config, Base64.NO_WRAP)
                 val json = JSONObject(String(bytes, Charsets.UTF_8))
                 // "t" and "c" are read once from the top level and copied into every entry. A
                 // missing key, a missing array for adName or a malformed item throws, and the
@@ -159,7 +159,7 @@ class NativeAdLoader : CoroutineScope {
                         val cb = NativeAdCallback(cont)
                         val options = AdRequestBuilder(target.weight)
                         val listener = NativeAdListener(target, cb)
-                        options.listener = listener
+                        options.adListener = listener
 
                         val context: Context = App.instance.applicationContext
                         val unitId = target.unitId

@@ -2,8 +2,8 @@ package app.animation
 
 import android.animation.ValueAnimator
 import android.view.animation.AccelerateInterpolator
-import app.media.MediaInfo
-import app.media.MediaItem
+import model.MediaInfo
+import model.MediaItem
 import java.util.Random
 import java.util.concurrent.atomic.AtomicLong
 import kotlinx.coroutines.CoroutineScope
@@ -18,17 +18,17 @@ suspend fun CoroutineScope.animateProgress(
   mediaItem: MediaItem,
   callback: AnimationController.Callback
 ) {
-  // The first item's remote flag picks the mode, so an empty item list throws here.
-  val parallel = !mediaInfo.items[0].isRemote
+  // The first item's video flag picks the mode, so an empty item list throws here.
+  val parallel = !mediaInfo.infoList[0].isVideo
   val duration: Long
   if (parallel) {
     val atomicDuration = AtomicLong()
-    mediaInfo.items.forEach { item ->
-      launch { atomicDuration.set(atomicDuration.get() + animationController.estimateDuration(item.size)) }
+    mediaInfo.infoList.forEach { item ->
+      launch { atomicDuration.set(atomicDuration.get() + animationController.estimateDuration(item.url)) }
     }
     duration = atomicDuration.get()
   } else {
-    duration = animationController.estimateDuration(mediaItem.size)
+    duration = animationController.estimateDuration(mediaItem.url)
   }
   val animator = withContext(Dispatchers.Main) {
     // Runs from 0 to a random end between 10 and 64 over five seconds while items are processed.
@@ -51,7 +51,7 @@ suspend fun CoroutineScope.animateProgress(
     }
   }
   if (parallel) {
-    mediaInfo.items.forEach { mediaItem ->
+    mediaInfo.infoList.forEach { mediaItem ->
       val downloadItem = animationController.animateItem(mediaInfo, mediaItem, reportProgress)
       if (downloadItem != null) {
         count++

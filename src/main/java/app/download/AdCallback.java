@@ -4,8 +4,8 @@ import adlistener.AdListener;
 
 import com.android.tweet.scene.other.DownloadActivity;
 
-import nativeads.AdRequestBuilder;
-import nativeads.CachedAd;
+import ads.AdRequestBuilder;
+import ads.CachedAd;
 
 /**
  * Undoes NativeAdLoader's layout when the ad fails: the container is emptied, the ad destroyed and

@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import com.android.tweet.scene.other.DownloadActivity;
 import com.google.android.gms.ads.nativead.MediaView;
@@ -16,12 +16,12 @@ import com.tweet.videodownloader.R;
 import app.adcache.AdCache;
 import app.adcache.AdSlots;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import nativeads.AdRequestBuilder;
-import nativeads.CachedAd;
+import ads.AdRequestBuilder;
+import ads.CachedAd;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 public final class NativeAdLoader extends Lambda implements Function1 {
 

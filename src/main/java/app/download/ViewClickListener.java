@@ -3,13 +3,12 @@ package app.download;
 import android.view.View;
 
 import com.android.tweet.scene.other.DownloadActivity;
-import com.google.android.exoplayer2.ui.StyledPlayerControlView;
 import com.twitter.sdk.android.tweetcomposer.ComposerView;
 import com.twitter.sdk.android.tweetui.internal.VideoControlView;
 import com.twitter.sdk.android.tweetui.internal.VideoView;
 
 /**
- * Four click handlers share this class. kind is set only by the constructor and picks the handler
+ * Three click handlers share this class. kind is set only by the constructor and picks the handler
  * that runs; it also fixes the runtime type of target, which each case casts back.
  */
 public final class ViewClickListener implements View.OnClickListener {
@@ -23,9 +22,6 @@ public final class ViewClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 ((DownloadActivity) target).onBackPressed();
-                return;
-            case 1:
-                StyledPlayerControlView.a((StyledPlayerControlView) target, view);
                 return;
             case 2: {
                 ComposerView composerView = (ComposerView) target;
@@ -53,10 +49,6 @@ public final class ViewClickListener implements View.OnClickListener {
     public ViewClickListener(DownloadActivity downloadActivity){
         this.kind = 0;
         this.target = downloadActivity;
-    }
-    public ViewClickListener(StyledPlayerControlView styledPlayerControlView){
-        this.kind = 1;
-        this.target = styledPlayerControlView;
     }
     public ViewClickListener(ComposerView composerView){
         this.kind = 2;

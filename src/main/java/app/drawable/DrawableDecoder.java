@@ -5,10 +5,9 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import loading.ManagedResource;
-import loadoptions.DecodeOptions;
-
+import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.io.IOException;
 
@@ -16,15 +15,15 @@ public class DrawableDecoder implements ResourceDecoder {
 
     @Nullable
     @Override
-    public ManagedResource decode(@NonNull Object source, int width, int height,
-                 @NonNull DecodeOptions options)
+    public Resource decode(@NonNull Object source, int width, int height,
+                 @NonNull Options options)
                 throws IOException {
         Drawable drawable = (Drawable) source;
         return drawable != null ? new DefaultDrawableResource(drawable) : null;
     }
 
     @Override
-    public boolean handles(@NonNull Object source, @NonNull DecodeOptions options)
+    public boolean handles(@NonNull Object source, @NonNull Options options)
             throws IOException {
         Drawable drawable = (Drawable) source;
         return true;

@@ -3,14 +3,13 @@ package app.drawable;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
-import android.util.TypedValue;
 
 import androidx.annotation.DrawableRes;
 import androidx.annotation.Nullable;
 
-import compatres.CompatResources;
-import contextcompat.ContextDrawables;
-import themes.ThemedContext;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.core.content.ContextCompat;
 
 public final class ResourceDrawables {
     public static volatile boolean enabled = true;
@@ -29,9 +28,9 @@ public final class ResourceDrawables {
                 if (theme != null) {
                     // Wrapping context2 lets the compat lookup resolve attributes against the
                     // given theme.
-                    context3 = new ThemedContext(context2, theme);
+                    context3 = new ContextThemeWrapper(context2, theme);
                 }
-                return CompatResources.getDrawable(context3, id);
+                return AppCompatResources.getDrawable(context3, id);
             }
         } catch (NoClassDefFoundError noClassDefFoundError) {
             enabled = false;
@@ -40,8 +39,7 @@ public final class ResourceDrawables {
             if (context.getPackageName().equals(context2.getPackageName())) {
                 throw e;
             }
-            Object shared = ContextDrawables.shared;
-            return ContextDrawables.Loader.getDrawable(context2, id);
+            return ContextCompat.getDrawable(context2, id);
         } catch (Resources.NotFoundException ignored) {
         }
         // Fall back to the plain resources lookup
@@ -49,7 +47,6 @@ public final class ResourceDrawables {
             theme = context2.getTheme();
         }
         Resources resources = context2.getResources();
-        ThreadLocal<TypedValue> threadLocal = androidx.core.content.res.c_2.a;
         return resources.getDrawable(id, theme);
     }
 }

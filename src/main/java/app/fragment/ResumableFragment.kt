@@ -8,15 +8,15 @@ abstract class ResumableFragment : Fragment() {
   var active = false
 
   /**
-   * active is true only after d0 and before the next f0.
+   * active is true only after onResume and before the next onPause.
    */
-  override fun d0() {
-    S = true
+  override fun onResume() {
+    super.onResume()
     active = true
   }
 
-  override fun f0() {
-    S = true
+  override fun onPause() {
+    super.onPause()
     active = false
   }
 }

@@ -1,7 +1,7 @@
 package app.fragment
 
 /**
- * T may be a FragmentComponent of any ComponentState subtype.
+ * T names the component the fragment works with.
  */
-abstract class TypedFragment<T : FragmentComponent<out ComponentState>> :
+abstract class TypedFragment<T> :
   ResumableFragment()

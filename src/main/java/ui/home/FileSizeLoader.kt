@@ -13,7 +13,7 @@ class FileSizeLoader(
     private val host: HomeFragment
 ) {
 
-    suspend fun load() {
+    suspend operator fun invoke() {
         val fileSize = try {
             val connection = URL(mediaItem.url).openConnection()
             connection.connect()

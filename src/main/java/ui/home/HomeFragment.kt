@@ -44,10 +44,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import ads.AdPresenter
+import ads.InterstitialAd
 import ads.AdRequestBuilder
-import media.MediaInfo
-import media.MediaItem
+import model.MediaInfo
+import model.MediaItem
 import bindings.HomeBinding
 
 /**
@@ -56,7 +56,7 @@ import bindings.HomeBinding
 class HomeFragment : TypedFragment<ParseViewModel>(), CoroutineScope by MainScope(), ParseView,
     View.OnClickListener {
     val viewModel = ParseViewModel(this)
-    private lateinit var binding: HomeBinding
+    lateinit var binding: HomeBinding
     private var permissionLauncher: ActivityResultLauncher<String>? = null
     private var mLastAdLoadTime: Long = 0L
 
@@ -76,8 +76,15 @@ class HomeFragment : TypedFragment<ParseViewModel>(), CoroutineScope by MainScop
 
     override fun onResume() {
         super.onResume()
-        // isPaused is cleared before the load so that its callback may bind.
-        isPaused = false
+        // active is set by super.onResume() before the load so that its callback may bind.
+        loadNativeAd()
+    }
+
+    /**
+     * The home tab is shown again over the post tab: its native ad is refreshed, within the 5 s
+     * limit.
+     */
+    fun onHomeShown() {
         loadNativeAd()
     }
 
@@ -86,9 +93,9 @@ class HomeFragment : TypedFragment<ParseViewModel>(), CoroutineScope by MainScop
         // bound, so a failed load never starts the window. Example: bound at 10000 ms, a resume at
         // 13000 ms is skipped and one at 15001 ms loads.
         if (System.currentTimeMillis() - mLastAdLoadTime > 5_000) {
-            NativeAdLoader().loadAd(AdSlots.NATIVE_ZYN) { success ->
-                if (success && !isPaused) {
-                    val ad = AdCache.pollAd(AdSlots.NATIVE_ZYN)
+            NativeAdLoader().loadAd(AdSlots.zyNSlot) { success ->
+                if (success && active) {
+                    val ad = AdCache.pollAd(AdSlots.zyNSlot)
                     // Any cached ad that is not an AdRequestBuilder is dropped without being
                     // shown.
                     if (ad is AdRequestBuilder) {
@@ -100,8 +107,8 @@ class HomeFragment : TypedFragment<ParseViewModel>(), CoroutineScope by MainScop
                             // the old content.
                             binding.imgAdPlace.visibility = View.GONE
                             addView(view)
-                            ad.clickCallback = AdClickCallback(this@HomeFragment, ad)
-                            ad.bindViews(
+                            ad.callback = AdClickCallback(this@HomeFragment, ad)
+                            ad.bind(
                                 headlineView = view.findViewById(R.id.headline_view),
                                 bodyView = view.findViewById(R.id.ad_body),
                                 mediaView = view.findViewById(R.id.media_view),
@@ -127,7 +134,7 @@ class HomeFragment : TypedFragment<ParseViewModel>(), CoroutineScope by MainScop
         mainActivity()?.run {
             // The spinner does one turn per 500 ms and repeats until showMediaInfo, showParseError
             // or showAd dismisses the overlay.
-            binding.loadingOverlay.visibility = View.VISIBLE
+            binding.layoutLoading.visibility = View.VISIBLE
             val rotate = RotateAnimation(
                 0f, 360f,
                 Animation.RELATIVE_TO_SELF, 0.5f,
@@ -137,7 +144,7 @@ class HomeFragment : TypedFragment<ParseViewModel>(), CoroutineScope by MainScop
                 repeatCount = Animation.INFINITE
                 interpolator = LinearInterpolator()
             }
-            binding.loadingIcon.startAnimation(rotate)
+            binding.loadingRotate.startAnimation(rotate)
         }
         val presenter = viewModel
         Analytics.logEvent("start_parse")
@@ -230,16 +237,16 @@ class HomeFragment : TypedFragment<ParseViewModel>(), CoroutineScope by MainScop
         val selectedItem = Ref.ObjectRef<MediaItem>()
         // infoList must not be empty, or this index throws.
         selectedItem.element = mediaInfo.infoList[DEFAULT_INDEX]
-        val radios = mutableListOf<ImageView>()
+        val radios = arrayListOf<ImageView>()
         val resolutionContainer =
             layoutSelect.findViewById<LinearLayout>(R.id.layout_resolution)
         val imgCover = layoutSelect.findViewById<ImageView>(R.id.select_img)
         val imgIcon = layoutSelect.findViewById<ImageView>(R.id.select_icon)
         val txtName = layoutSelect.findViewById<TextView>(R.id.select_user)
         val txtContent = layoutSelect.findViewById<TextView>(R.id.select_content)
-        Glide.with(imgCover).load(mediaInfo.imageUrl).centerCrop().into(imgCover)
-        Glide.with(imgIcon).load(mediaInfo.iconUrl).transform(CircleCrop()).into(imgIcon)
-        txtName.text = mediaInfo.userName
+        Glide.with(imgCover).load(mediaInfo.preview).centerCrop().into(imgCover)
+        Glide.with(imgIcon).load(mediaInfo.icon).transform(CircleCrop()).into(imgIcon)
+        txtName.text = mediaInfo.name
         txtContent.text = mediaInfo.content
         binding.layoutDownload.let {
             it.visibility = View.VISIBLE
@@ -249,7 +256,7 @@ class HomeFragment : TypedFragment<ParseViewModel>(), CoroutineScope by MainScop
         resolutionContainer.removeAllViews()
         // Radio rows appear only when the first item is flagged multiple. Otherwise the download
         // uses item 0.
-        if (mediaInfo.infoList[DEFAULT_INDEX].multiple) {
+        if (mediaInfo.infoList[DEFAULT_INDEX].isVideo) {
             mediaInfo.infoList.forEachIndexed { index, item ->
                 if (index > 2) {
                     return@forEachIndexed
@@ -258,7 +265,7 @@ class HomeFragment : TypedFragment<ParseViewModel>(), CoroutineScope by MainScop
                     LayoutInflater.from(context).inflate(R.layout.layout_select_radio, null)
                 layoutResolution.tag = index
                 val radio = layoutResolution.findViewById<ImageView>(R.id.img_select)
-                layoutResolution.findViewById<TextView>(R.id.tv_resolu).text = item.resolution
+                layoutResolution.findViewById<TextView>(R.id.tv_resolu).text = item.vid
                 val tvSize = layoutResolution.findViewById<TextView>(R.id.tv_size)
                 // Row 0 starts selected, matching the initial selectedItem.
                 if (index == 0) {
@@ -321,7 +328,7 @@ class HomeFragment : TypedFragment<ParseViewModel>(), CoroutineScope by MainScop
         }
     }
 
-    override fun showAd(ad: AdPresenter) {
+    override fun showAd(ad: InterstitialAd) {
         // The overlay is cleared before the ad takes the screen.
         mainActivity()?.dismissLoadingOverlay()
         ad.show(requireActivity())

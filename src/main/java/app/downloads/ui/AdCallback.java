@@ -3,12 +3,12 @@ package app.downloads.ui;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import adevents.AdEventHandler;
+import adlistener.AdListener;
 
 import ads.AdRequestBuilder;
 import ads.CachedAd;
 
-public final class AdCallback extends AdEventHandler {
+public final class AdCallback extends AdListener {
     public final FrameLayout layout;
     public final CachedAd ad;
     public final View placeholder;
@@ -24,7 +24,7 @@ public final class AdCallback extends AdEventHandler {
      * placeholder again.
      */
     @Override
-    public final void onCleanup() {
+    public final void onAdFailed() {
         this.layout.removeAllViews();
         ((AdRequestBuilder) this.ad).destroy();
         this.placeholder.setVisibility(0);

@@ -9,11 +9,9 @@ import com.twitter.sdk.android.core.Twitter;
 import com.twitter.sdk.android.core.models.Tweet;
 import com.twitter.sdk.android.tweetui.BaseTweetView;
 
-import functions.Function1;
-
-import internal.Intrinsics;
-
-import lang.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import links.ProfileLinks;
 
@@ -36,8 +34,8 @@ public final class ClickHandler implements View.OnClickListener {
             case 0:
                 HistoryAdapter historyAdapter = (HistoryAdapter) target;
                 HistoryItem historyItem = (HistoryItem) data;
-                Intrinsics.e(historyAdapter, "this$0");
-                Intrinsics.e(historyItem, "$item");
+                Intrinsics.checkNotNullParameter(historyAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(historyItem, "$item");
                 Function1<? super HistoryItem, Unit> listener = historyAdapter.itemListener;
                 // With no listener set, the click does nothing.
                 if (listener != null) {

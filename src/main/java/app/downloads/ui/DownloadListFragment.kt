@@ -10,7 +10,7 @@ import android.widget.Toast
 
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import app.event.DownloadEvent
+import event.DownloadEvent
 import app.fragment.FragmentEventListener
 import app.fragment.TypedFragment
 import media.MediaStoreHelper
@@ -52,7 +52,7 @@ class DownloadListFragment : TypedFragment<Any>() , FragmentEventListener{
             binding.groupEmpty.visibility = View.VISIBLE
         }
         binding.recyclerView.adapter = adapter
-        adapter.itemListener = OpenItemsAction(this)
+        adapter.itemListener = OpenItemsAction(this) as (HistoryItem) -> Unit
         adapter.items = albums
         adapter.notifyDataSetChanged()
 
@@ -78,7 +78,7 @@ class DownloadListFragment : TypedFragment<Any>() , FragmentEventListener{
         // Before opening the viewer, drop media whose content can no longer be found.
         adapter.itemListener = {
             val data = it as HistoryItem
-            val contentResolver = App.getInstance().contentResolver
+            val contentResolver = App.instance.contentResolver
 
             val items = data.media.filter { media ->
                 val validUri : Boolean

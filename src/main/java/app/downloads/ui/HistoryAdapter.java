@@ -14,19 +14,17 @@ import app.adcache.AdSlots;
 import app.adcache.NativeAdLoader;
 
 import com.android.tweet.base.App;
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.tweet.videodownloader.R;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import imaging.IconTransformation;
-
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedList;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import media.DownloadItem;
 
@@ -45,7 +43,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
     public Function1<? super HistoryItem, Unit> itemListener;
 
     public HistoryAdapter(@NotNull Context context2) {
-        Intrinsics.e(context2, "context");
+        Intrinsics.checkNotNullParameter(context2, "context");
         this.context = context2;
     }
 
@@ -59,7 +57,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
-        Intrinsics.e(itemViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(itemViewHolder, "holder");
         if (position == 0) {
             // The ad is bound later by NativeAdBinder, which receives this holder and adapter.
             new NativeAdLoader().loadAd(AdSlots.postSlot, new NativeAdBinder(itemViewHolder, this));
@@ -77,7 +75,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
             Group photoGroup = (Group) view.findViewById(R.id.group_photo);
             ImageView previewView = (ImageView) view.findViewById(R.id.video_preview);
             Group videoGroup = (Group) view.findViewById(R.id.group_video);
-            ((h_2) b_2.e(this.context).l(historyItem.icon).r(new IconTransformation(), true)).w(iconView);
+            Glide.with(this.context).load(historyItem.icon).transform(new CircleCrop()).into(iconView);
             userNameView.setText(historyItem.name);
             contentView.setText(historyItem.content);
             // Visibility 0 is VISIBLE and 8 is GONE. Video entries show one preview, and photo
@@ -85,7 +83,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
             if (historyItem.isVideo) {
                 videoGroup.setVisibility(0);
                 photoGroup.setVisibility(8);
-                ((h_2) b_2.e(this.context).l(historyItem.preview).b()).w(previewView);
+                Glide.with(this.context).load(historyItem.preview).centerCrop().into(previewView);
             } else {
                 videoGroup.setVisibility(8);
                 photoGroup.setVisibility(0);
@@ -96,8 +94,8 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
                     if (imageIndex < 3) {
                         // Android 10 and newer load from the content URI, while older versions
                         // load from the file path.
-                        String imageSource = App.NONE.IS_ANDROID_10_OR_NEWER ? next.contentUri : next.filePath;
-                        ((h_2) b_2.e(this.context).l(imageSource).b()).w(imageViews[imageIndex]);
+                        String imageSource = App.IS_ANDROID_10_OR_NEWER ? next.uri : next.filePath;
+                        Glide.with(this.context).load(imageSource).centerCrop().into(imageViews[imageIndex]);
                         imageIndex++;
                     }
                 }
@@ -111,7 +109,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
     @NotNull
     public final RecyclerView.ViewHolder onCreateViewHolder(@NotNull ViewGroup viewGroup, int viewType) {
         View view;
-        Intrinsics.e(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // viewType comes from getItemViewType: 0 inflates the ad layout, anything else the post
         // layout.
         if (viewType == 0) {
@@ -119,7 +117,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
         } else {
             view = LayoutInflater.from(this.context).inflate(R.layout.layout_post, viewGroup, false);
         }
-        Intrinsics.d(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         return new ItemViewHolder(view);
     }
 

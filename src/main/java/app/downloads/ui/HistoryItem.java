@@ -1,6 +1,6 @@
 package app.downloads.ui;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -35,11 +35,11 @@ public final class HistoryItem {
      * entry's equality and hash.
      */
     public HistoryItem(@NotNull String name, @NotNull String icon, boolean isVideo, @NotNull String content, @NotNull String url, @NotNull String preview, long addedTime, @NotNull ArrayList<DownloadItem> list) {
-        Intrinsics.e(name, "name");
-        Intrinsics.e(icon, "icon");
-        Intrinsics.e(content, "content");
-        Intrinsics.e(url, "url");
-        Intrinsics.e(preview, "preview");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(icon, "icon");
+        Intrinsics.checkNotNullParameter(content, "content");
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(preview, "preview");
         this.name = name;
         this.icon = icon;
         this.isVideo = isVideo;
@@ -59,10 +59,10 @@ public final class HistoryItem {
             return false;
         }
         HistoryItem historyItem = (HistoryItem) obj;
-        if (!Intrinsics.a(this.name, historyItem.name)) {
+        if (!Intrinsics.areEqual(this.name, historyItem.name)) {
             return false;
         }
-        if (!Intrinsics.a(this.icon, historyItem.icon)) {
+        if (!Intrinsics.areEqual(this.icon, historyItem.icon)) {
             return false;
         }
         boolean thisIsVideo = this.isVideo;
@@ -70,19 +70,19 @@ public final class HistoryItem {
         if (thisIsVideo != otherIsVideo) {
             return false;
         }
-        if (!Intrinsics.a(this.content, historyItem.content)) {
+        if (!Intrinsics.areEqual(this.content, historyItem.content)) {
             return false;
         }
-        if (!Intrinsics.a(this.url, historyItem.url)) {
+        if (!Intrinsics.areEqual(this.url, historyItem.url)) {
             return false;
         }
-        if (!Intrinsics.a(this.preview, historyItem.preview)) {
+        if (!Intrinsics.areEqual(this.preview, historyItem.preview)) {
             return false;
         }
         if (this.addedTime != historyItem.addedTime) {
             return false;
         }
-        if (!Intrinsics.a(this.media, historyItem.media)) {
+        if (!Intrinsics.areEqual(this.media, historyItem.media)) {
             return false;
         }
         return true;
@@ -108,7 +108,7 @@ public final class HistoryItem {
     @Override
     @NotNull
     public final String toString() {
-        StringBuilder builder = android.support.v4.media.a_2.a("HistoryItem(name=");
+        StringBuilder builder = new StringBuilder("HistoryItem(name=");
         builder.append(this.name);
         builder.append(", icon=");
         builder.append(this.icon);

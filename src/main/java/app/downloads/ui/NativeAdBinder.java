@@ -18,12 +18,12 @@ import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.tweet.videodownloader.R;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import internal.Intrinsics;
-import internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Run by the ad loader with a Boolean that is read but not used. It binds the ad cached for the
@@ -51,14 +51,14 @@ public final class NativeAdBinder extends Lambda implements Function1 {
             frameLayout.addView(adLayout);
             AdRequestBuilder adRequestBuilder = (AdRequestBuilder) pollAd;
             // Set before bind so that cleanup can remove this layout and restore the placeholder.
-            adRequestBuilder.listener = new AdCallback(frameLayout, pollAd, placeholder);
+            adRequestBuilder.callback = new AdCallback(frameLayout, pollAd, placeholder);
             TextView headlineView = (TextView) adLayout.findViewById(R.id.headline_view);
             TextView bodyView = (TextView) adLayout.findViewById(R.id.ad_body);
             MediaView mediaView = (MediaView) adLayout.findViewById(R.id.media_view);
             ImageView iconView = (ImageView) adLayout.findViewById(R.id.icon_view);
             Button button = (Button) adLayout.findViewById(R.id.cta_view);
             NativeAdView nativeAdView = (NativeAdView) adLayout.findViewById(R.id.ad_view);
-            Intrinsics.d(nativeAdView, "findViewById(R.id.ad_view)");
+            Intrinsics.checkNotNullExpressionValue(nativeAdView, "findViewById(R.id.ad_view)");
             adRequestBuilder.bind(headlineView, bodyView, iconView, mediaView, button, nativeAdView);
         }
         return Unit.INSTANCE;

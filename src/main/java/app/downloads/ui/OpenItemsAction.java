@@ -8,15 +8,15 @@ import com.android.tweet.base.App;
 import com.android.tweet.scene.view.ViewActivity;
 import com.tweet.videodownloader.R;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import internal.Intrinsics;
-import internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.io.File;
 import java.util.ArrayList;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import media.DownloadItem;
 
@@ -29,19 +29,19 @@ public final class OpenItemsAction extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         HistoryItem historyItem = (HistoryItem) obj;
-        Intrinsics.e(historyItem, "it");
-        ContentResolver contentResolver = App.NONE.getInstance().getContentResolver();
+        Intrinsics.checkNotNullParameter(historyItem, "it");
+        ContentResolver contentResolver = App.getInstance().getContentResolver();
         Iterable<DownloadItem> iterable = historyItem.media;
         ArrayList<DownloadItem> list = new ArrayList<>();
         for (DownloadItem downloadItem : iterable) {
-            Intrinsics.e(downloadItem, "item");
-            String uri = downloadItem.contentUri;
+            Intrinsics.checkNotNullParameter(downloadItem, "item");
+            String uri = downloadItem.uri;
             boolean available = false;
             // Items with neither a content URI nor a file path are always skipped.
             if (uri != null || downloadItem.filePath != null) {
                 // On Android 10 and newer, an item counts only if the resolver reports a type for
                 // its content URI. Any exception is printed and the item is skipped.
-                if (App.NONE.IS_ANDROID_10_OR_NEWER) {
+                if (App.IS_ANDROID_10_OR_NEWER) {
                     try {
                         if ((contentResolver == null ? null : contentResolver.getType(Uri.parse(uri))) != null) {
                             available = true;
@@ -67,9 +67,9 @@ public final class OpenItemsAction extends Lambda implements Function1 {
         // If nothing is left, a short toast is shown. Otherwise the viewer starts at index 0 of
         // the filtered list.
         if (list.isEmpty()) {
-            Toast.makeText(this.host.q0(), this.host.N(R.string.source_deleted), 0).show();
+            Toast.makeText(this.host.requireContext(), this.host.getString(R.string.source_deleted), 0).show();
         } else {
-            ViewActivity.start(this.host.p0(), list, 0);
+            ViewActivity.start(this.host.requireActivity(), list, 0);
         }
         return Unit.INSTANCE;
     }

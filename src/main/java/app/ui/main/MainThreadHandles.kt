@@ -6,6 +6,8 @@ import android.os.Looper
 import android.view.Choreographer
 import androidx.annotation.VisibleForTesting
 import java.lang.reflect.Constructor
+import kotlinx.coroutines.android.HandlerDispatcher
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 object MainThreadHandles {
 
@@ -13,8 +15,8 @@ object MainThreadHandles {
   private var choreographer: Choreographer? = null
 
   init {
-    val mainContext: HandlerContextBase? = runCatching {
-      HandlerBackedContext(createHandler(Looper.getMainLooper(), true), null, false)
+    val mainContext: HandlerDispatcher? = runCatching {
+      createHandler(Looper.getMainLooper(), true).asCoroutineDispatcher(null)
     }.getOrNull()
   }
 

@@ -25,7 +25,9 @@ class App : Application() {
     }
 
     companion object {
+        @JvmStatic
         lateinit var instance: App
+        @JvmField
         val IS_ANDROID_10_OR_NEWER = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
         var currentText: String = ""
 

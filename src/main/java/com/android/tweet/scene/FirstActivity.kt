@@ -4,7 +4,7 @@ import adcache.AdCacheStore
 import app.adcache.AdConfigSource
 import app.adcache.AdSlots
 import app.adcache.NativeAdLoader
-import analytics.AnalyticsLogger
+import analytics.Analytics
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.content.Intent
@@ -14,7 +14,7 @@ import android.view.animation.Animation
 import android.view.animation.LinearInterpolator
 import android.view.animation.RotateAnimation
 import databinding.ActivityFirstBinding
-import fragment.BaseActivity
+import app.fragment.BaseActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -24,8 +24,9 @@ import media.MediaStoreHelper
 
 class FirstActivity : BaseActivity() {
 
-    private val binding by lazy { ActivityFirstBinding.inflate(layoutInflater) }
-    private var progress = DEFAULT_STATE
+    val binding by lazy { ActivityFirstBinding.inflate(layoutInflater) }
+    internal var progress = DEFAULT_STATE
+    var finishRequested = false
     private var progressAnimator: ValueAnimator? = null
     override fun getContentView(): View = binding.root
 
@@ -86,7 +87,7 @@ class FirstActivity : BaseActivity() {
             mmkv.encode("c_day", day)
         }
         isBackLaunch = intent.getBooleanExtra("isBack", false)
-        AnalyticsLogger.logEvent("splash", "type", if (isBackLaunch) "launch" else "reload")
+        Analytics.logEventWithParams("splash", "type", if (isBackLaunch) "launch" else "reload")
 
         val circle = RotateAnimation(
             0F,
@@ -120,7 +121,7 @@ class FirstActivity : BaseActivity() {
 
     }
 
-    private fun finishOrGoToMain() {
+    fun finishOrGoToMain() {
         // A back launch only closes the splash, which returns the user to the covered activity.
         if (isBackLaunch) {
             finish()

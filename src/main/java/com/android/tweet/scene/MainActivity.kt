@@ -2,7 +2,7 @@ package com.android.tweet.scene
 
 import ui.anim.SceneSwitchAction
 import app.fragment.BaseActivity
-import ad.AdLoaded
+import ads.InterstitialAd
 import app.adcache.AdCache
 import app.adcache.AdSlots
 import app.adcache.NativeAdLoader
@@ -73,7 +73,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
     /**
      * Each provider builds a new fragment per call; lazy keeps one instance per activity.
      */
-    private val homeFragment: HomeFragment by lazy(HomeFragmentProvider.instance)
+    val homeFragment: HomeFragment by lazy(HomeFragmentProvider.instance)
     private val postFragment: DownloadListFragment by lazy(PostFragmentProvider.instance)
 
     private var homeShowing = true
@@ -83,7 +83,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
      */
     private var switchCount = 0
 
-    private val binding: MainBinding by lazy {
+    val binding: MainBinding by lazy {
         val view = layoutInflater.inflate(R.layout.activity_main, null, false)
 
         // Looks up a child view, failing with the resource name of the first missing one
@@ -151,16 +151,16 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         if (sceneBackPending) {
             // Cleared before showing, so a repeated onResume cannot show the same ad again.
             sceneBackPending = false
-            (AdCache.pollAd(AdSlots.ZyFhSlot) as? AdLoaded)?.show(this)
+            (AdCache.pollAd(AdSlots.zyFhSlot) as? InterstitialAd)?.show(this)
             Analytics.logEvent("scene_back")
         }
         binding.root.post(d_2(this))
         // Refills every slot on each resume, including the two that are polled in this class.
         val loader = NativeAdLoader()
-        loader.loadAd(AdSlots.ZyNSlot, null)
-        loader.loadAd(AdSlots.JxSlot, null)
-        loader.loadAd(AdSlots.JrQhSlot, null)
-        loader.loadAd(AdSlots.ZyFhSlot, null)
+        loader.loadAd(AdSlots.zyNSlot, null)
+        loader.loadAd(AdSlots.jxSlot, null)
+        loader.loadAd(AdSlots.jrQhSlot, null)
+        loader.loadAd(AdSlots.zyFhSlot, null)
     }
 
     override fun onBackPressed() {
@@ -168,16 +168,16 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         // home, then the default behaviour.
         if (dismissLoadingOverlay()) return
         when {
-            homeShowing && homeFragment.binding.overlayContainer.visibility == View.VISIBLE -> {
-                homeFragment.binding.overlayContainer.removeAllViews()
-                homeFragment.binding.overlayContainer.visibility = View.GONE
+            homeShowing && homeFragment.binding.layoutDownload.visibility == View.VISIBLE -> {
+                homeFragment.binding.layoutDownload.removeAllViews()
+                homeFragment.binding.layoutDownload.visibility = View.GONE
             }
             !homeShowing -> switchToHome(skipInterstitial = false)
             else -> super.onBackPressed()
         }
     }
 
-    private fun dismissLoadingOverlay(): Boolean {
+    fun dismissLoadingOverlay(): Boolean {
         if (binding.layoutLoading.visibility == View.VISIBLE) {
             binding.loadingRotate.clearAnimation()
             binding.layoutLoading.visibility = View.GONE
@@ -216,10 +216,10 @@ class MainActivity : BaseActivity(), View.OnClickListener {
 
     private fun showInterstitialThen(onComplete: () -> Unit) {
         Analytics.logEvent("scene_enter")
-        val slot = AdSlots.JrQhSlot
+        val slot = AdSlots.jrQhSlot
         val cached = AdCache.pollAd(slot)
         // With no cached ad, onComplete runs at once, so navigation never waits on an ad.
-        if (cached is AdLoaded) {
+        if (cached is InterstitialAd) {
             // The callback is set before show so that both finishing and skipping continue the
             // navigation.
             cached.callback = InterstitialCallback(onComplete)
@@ -278,9 +278,9 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         // Only plain-text shares are handled; this runs from both onCreate and onNewIntent.
         if (intent?.action != Intent.ACTION_SEND || intent.type != "text/plain") return
         val url = intent.getStringExtra(Intent.EXTRA_TEXT)
-        // Empty or missing text leaves the previous App.currentTag in place.
+        // Empty or missing text leaves the previous App.currentText in place.
         if (!url.isNullOrEmpty()) {
-            App.currentTag = url
+            App.currentText = url
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.android.tweet.scene.other
 
 import app.adcache.AdSlots
-import ads.NativeAdLoader
+import app.adcache.NativeAdLoader
 import analytics.Analytics
 import android.graphics.Color
 import android.os.Bundle
@@ -17,16 +17,15 @@ import com.bumptech.glide.Glide
 import com.tweet.videodownloader.R
 import databinding.ActivityDownloadingBinding
 import app.animation.AnimationController
-import handlers.DownloadAdCallback
 import app.download.DownloadFailedRunnable
 import app.download.ProgressRunnable
 import app.download.TaskRunnable
 import app.download.ViewClickListener
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import ld.l0_2
-import media.MediaInfo
-import media.MediaItem
+import kotlinx.coroutines.Dispatchers
+import model.MediaInfo
+import model.MediaItem
 import media.DownloadItem
 
 /**
@@ -79,6 +78,9 @@ class DownloadActivity : BaseActivity() {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
+    @JvmField
+    var adsDisabled = false
+
     override fun getContentView() = binding.root
 
     /**
@@ -104,15 +106,15 @@ class DownloadActivity : BaseActivity() {
         val adLoader = NativeAdLoader()
         // Only this slot gets a callback bound to the activity. The second slot passes null, so
         // its result is not handled here.
-        adLoader.loadAd(AdSlots.downNavSlot, DownloadAdCallback(this))
+        adLoader.loadAd(AdSlots.downNavSlot, app.download.NativeAdLoader(this) as (Boolean) -> Unit)
         adLoader.loadAd(AdSlots.zyFhSlot, null)
 
         // Only start when both download info and item are set
         if (downloadInfo != null && downloadItem != null) {
             // Load preview image
-            Glide.with(this).load(downloadInfo?.previewUrl).b().into(binding.imgPreview)
+            Glide.with(this).load(downloadInfo?.preview).centerCrop().into(binding.imgPreview)
             // Load icon image
-            Glide.with(this).load(downloadInfo?.iconUrl).b().into(binding.imgIcon)
+            Glide.with(this).load(downloadInfo?.icon).centerCrop().into(binding.imgIcon)
             // Set name and content
             binding.tvName.text = downloadInfo?.name
             binding.tvContent.text = downloadInfo?.content
@@ -123,23 +125,23 @@ class DownloadActivity : BaseActivity() {
             // coroutine then works with these values even if the fields are reassigned later.
             val info = downloadInfo!!
             val item = downloadItem!!
-            val callback = object : AnimationController.Listener {
+            val callback = object : AnimationController.Callback {
                 // Called on failure: switch to UI thread and show failure view
-                override fun onFailed() {
+                override fun complete() {
                     runOnUiThread(
                         DownloadFailedRunnable(this@DownloadActivity)
                     )
                 }
 
                 // Called on progress update: switch to UI thread and update progress UI
-                override fun onProgress(progress: Float) {
+                override fun reportProgress(progress: Float) {
                     runOnUiThread(
                         ProgressRunnable(this@DownloadActivity, progress)
                     )
                 }
 
                 // Called when download items are available: switch to UI thread and handle items
-                override fun onItems(list: ArrayList<DownloadItem>) {
+                override fun complete(list: ArrayList<DownloadItem>) {
                     runOnUiThread(
                         TaskRunnable(this@DownloadActivity, list)
                     )
@@ -150,8 +152,8 @@ class DownloadActivity : BaseActivity() {
             // failures inside download() are not caught here.
             runCatching {
                 // In a context sum the right side wins for a shared key, so the controller's own
-                // context elements override those from l0_2.b.
-                GlobalScope.launch(l0_2.b + progressAnimationController.coroutineContext) {
+                // context elements override those from Dispatchers.IO.
+                GlobalScope.launch(Dispatchers.IO + progressAnimationController.coroutineContext) {
                     progressAnimationController.download(info, item, callback)
                 }
             }.exceptionOrNull()?.printStackTrace()

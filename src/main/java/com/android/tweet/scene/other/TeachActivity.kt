@@ -1,7 +1,7 @@
 package com.android.tweet.scene.other
 
 import app.adcache.AdSlots
-import ads.NativeAdLoader
+import app.adcache.NativeAdLoader
 import android.graphics.Color
 import android.os.Build
 import android.os.Bundle

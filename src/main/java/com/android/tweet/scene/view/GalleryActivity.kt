@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.Group
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import base.BaseActivity
+import app.fragment.BaseActivity
 import com.android.tweet.scene.MainActivity
 import com.tweet.videodownloader.R
 import databinding.GalleryBinding
@@ -71,8 +71,7 @@ class GalleryActivity : BaseActivity() {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override val contentView: View
-        get() = binding.root
+    override fun getContentView(): View = binding.root
 
     override fun onBackPressed() {
         // Set before super.onBackPressed(), so the flag is already set when this activity
@@ -83,12 +82,12 @@ class GalleryActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setWindowColor(window, Color.parseColor("#018BF2"))
+        setStatusBarColor(window, Color.parseColor("#018BF2"))
         binding.imgBack.setOnClickListener(BackClickListener(this))
 
-        // Only the read of the list is done under MediaStoreHelper.lock. The same reference is
+        // Only the read of the list is done under MediaStoreHelper.mediaMap's lock. The same reference is
         // then used by the adapter and the click handler outside the lock.
-        val videos = synchronized(MediaStoreHelper.lock) { MediaStoreHelper.videos }
+        val videos = synchronized(MediaStoreHelper.mediaMap) { MediaStoreHelper.videos }
         // With no videos, the empty group is shown and the recycler view gets no layout manager or
         // adapter.
         if (videos.isEmpty()) binding.groupEmpty.visibility = View.VISIBLE else {
@@ -100,6 +99,6 @@ class GalleryActivity : BaseActivity() {
                 onItemClick = GalleryItemClick(this@GalleryActivity, videos)
             }
         }
-        NativeAdLoader().loadAd(AdSlots.GALLERY, null)
+        NativeAdLoader().loadAd(AdSlots.ckBackSlot, null)
     }
 }

@@ -11,7 +11,7 @@ import android.view.View.SYSTEM_UI_FLAG_LOW_PROFILE
 import android.view.WindowManager
 import android.widget.FrameLayout
 import androidx.viewbinding.ViewBindings
-import base.BaseActivity
+import app.fragment.BaseActivity
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.ui.PlayerView
@@ -35,7 +35,7 @@ class PlayActivity : BaseActivity() {
         PlayBinding(view as FrameLayout, playerView)
     }
 
-    override val contentView: View get() = binding.root
+    override fun getContentView(): View = binding.root
 
     private var player: SimpleExoPlayer? = null
     private var playWhenReady = true

@@ -21,8 +21,8 @@ import androidx.constraintlayout.widget.Group
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
-import base.BaseActivity
-import callback.AdCloseListener
+import app.fragment.BaseActivity
+import adcallback.AdCallback
 import com.android.tweet.base.App
 import com.bumptech.glide.Glide
 import com.github.chrisbanes.photoview.PhotoView
@@ -42,6 +42,7 @@ class ViewActivity : BaseActivity() {
          * before the activity is created. A context that is not an Activity needs
          * FLAG_ACTIVITY_NEW_TASK to start one.
          */
+        @JvmStatic
         fun start(context: Context, list: List<DownloadItem>, position: Int) {
             items = list
             startPosition = position
@@ -90,7 +91,7 @@ class ViewActivity : BaseActivity() {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override val contentView: View get() = binding.root
+    override fun getContentView(): View = binding.root
 
     private val pagerAdapter = object : PagerAdapter() {
         override fun getCount() = items!!.size
@@ -105,7 +106,7 @@ class ViewActivity : BaseActivity() {
         override fun instantiateItem(collection: ViewGroup, position: Int): Any {
             val item = items!![position]
             // Android 10 and newer load through the content URI. Older versions use the file path.
-            val uri = if (App.IS_ANDROID_10_OR_NEWER) item.contentUri else item.filePath
+            val uri = if (App.IS_ANDROID_10_OR_NEWER) item.uri else item.filePath
 
             // Video pages show a preview with a play button, and tapping anywhere else finishes
             // the screen. Image pages use a zoomable PhotoView.
@@ -132,15 +133,15 @@ class ViewActivity : BaseActivity() {
     }
 
     override fun onBackPressed() {
-        Analytics.log("scene_view_back")
+        Analytics.logEvent("scene_view_back")
         // When an interstitial is cached, super.onBackPressed() is not called. The ad's close or
         // skip finishes the screen instead. Otherwise back works as normal.
-        val ad = AdCache.pollAd(AdSlots.VIEWER)
+        val ad = AdCache.pollAd(AdSlots.ckBackSlot)
         if (ad is InterstitialAd) {
-            ad.listener = object : AdCloseListener {
-                override fun onClose() = finish()
+            ad.callback = object : AdCallback() {
+                override fun onFinished() = finish()
 
-                override fun onSkip() = finish()
+                override fun onSkipped() = finish()
             }
             ad.show(this)
         } else super.onBackPressed()
@@ -159,7 +160,7 @@ class ViewActivity : BaseActivity() {
             override fun onPageSelected(p0: Int) {
                 // p0 is zero-based. Page 0 of 5 shows "1/5".
                 binding.tvNum.text = "${p0 + 1}/${items!!.size}"
-                binding.postContent.text = items!![p0].title
+                binding.postContent.text = items!![p0].content
             }
 
             override fun onPageScrollStateChanged(p0: Int) = Unit
@@ -167,11 +168,11 @@ class ViewActivity : BaseActivity() {
         })
         // Sets the first title directly. If startPosition is 0, setting currentItem below triggers
         // no page selection, so onPageSelected never updates the title or counter.
-        if (!items.isNullOrEmpty()) binding.postContent.text = items!![0].title
+        if (!items.isNullOrEmpty()) binding.postContent.text = items!![0].content
         binding.viewPager.currentItem = startPosition
         // Set by hand for the same reason. startPosition 2 in a list of 7 shows "3/7".
         binding.tvNum.text = "${startPosition + 1}/${items!!.size}"
-        NativeAdLoader().loadAd(AdSlots.VIEWER, null)
-        Analytics.log("view_show")
+        NativeAdLoader().loadAd(AdSlots.ckBackSlot, null)
+        Analytics.logEvent("view_show")
     }
 }

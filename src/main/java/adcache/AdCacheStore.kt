@@ -1,0 +1,10 @@
+package adcache
+
+import com.tencent.mmkv.MMKV
+
+/**
+ * The ad store: the day it was last cleared ("c_day") and the daily show and click counts.
+ */
+object AdCacheStore {
+    val mmkv: MMKV by lazy { MMKV.mmkvWithID("ad_cache") }
+}

@@ -1,0 +1,19 @@
+package androidx.core.widget
+
+import com.android.tweet.base.App
+import com.android.tweet.scene.MainActivity
+
+/**
+ * Posted from MainActivity.onResume: a link shared to the app goes into the home link field and
+ * is parsed, once.
+ */
+class d_2(private val activity: MainActivity) : Runnable {
+
+    override fun run() {
+        val link = App.currentText
+        if (link.isEmpty() || activity.isFinishing) return
+        App.currentText = ""
+        activity.homeFragment.binding.etLink.setText(link)
+        activity.homeFragment.parse(link)
+    }
+}

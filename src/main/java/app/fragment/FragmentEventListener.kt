@@ -1,0 +1,6 @@
+package app.fragment
+
+/**
+ * Marks a fragment that subscribes to the app's events on EventBus.
+ */
+interface FragmentEventListener

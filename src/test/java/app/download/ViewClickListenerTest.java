@@ -1,0 +1,56 @@
+package app.download;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.widget.EditText;
+
+import com.twitter.sdk.android.tweetcomposer.ComposerView;
+import com.twitter.sdk.android.tweetcomposer.a_2;
+import com.twitter.sdk.android.tweetui.internal.VideoControlView;
+import com.twitter.sdk.android.tweetui.internal.VideoView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ViewClickListenerTest {
+    private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+    @Test
+    public void composerClickHandsTheTypedTextToItsCallbacks() {
+        ComposerView composer = new ComposerView(activity);
+        composer.y = new a_2.b_2(activity);
+        ((EditText) composer.getChildAt(0)).setText("hello");
+        ResolveInfo sharer = new ResolveInfo();
+        sharer.activityInfo = new ActivityInfo();
+        sharer.activityInfo.packageName = "share";
+        sharer.activityInfo.name = "Share";
+        Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain");
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(share, sharer);
+
+        new ViewClickListener(composer).onClick(composer);
+        assertEquals("hello", shadowOf(activity).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void controlClickTogglesPlayAndShowsTheNewState() {
+        VideoControlView control = new VideoControlView(activity);
+        control.p_3 = new VideoView(activity);
+        ViewClickListener listener = new ViewClickListener(control);
+        listener.onClick(control);
+        assertTrue(control.p_3.isPlaying());
+        assertTrue(control.isSelected());
+        listener.onClick(control);
+        assertFalse(control.p_3.isPlaying());
+        assertFalse(control.isSelected());
+    }
+}

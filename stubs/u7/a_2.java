@@ -1,0 +1,34 @@
+// Stand-in for Google Mobile Ads (not served): the interstitial ad, under the name the project calls.
+package u7;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+import m7.c_2;
+
+public class a_2 {
+    private FullScreenContentCallback callback;
+
+    /** Loads an interstitial for the unit; the stand-in delivers a blank one on the main thread. */
+    public static void a(Context context, String unitId, c_2 request, b_2 loadCallback) {
+        new Handler(Looper.getMainLooper()).post(() -> loadCallback.onAdLoaded(new a_2()));
+    }
+
+    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+        this.callback = callback;
+    }
+
+    /** Reports the ad shown, then closed once the main thread is free again. */
+    public void show(Activity activity) {
+        FullScreenContentCallback callback = this.callback;
+        if (callback == null) {
+            return;
+        }
+        callback.onAdShowedFullScreenContent();
+        new Handler(Looper.getMainLooper()).post(callback::onAdDismissedFullScreenContent);
+    }
+}
