@@ -6,9 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
+import android.content.IntentFilter;
 import android.widget.EditText;
 
 import com.twitter.sdk.android.tweetcomposer.ComposerView;
@@ -20,22 +20,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPackageManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class ViewClickListenerTest {
-    private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    private final Activity activity = Robolectric.buildActivity(Activity.class).create().get();
 
     @Test
-    public void composerClickHandsTheTypedTextToItsCallbacks() {
+    public void composerClickHandsTheTypedTextToItsCallbacks() throws Exception {
         ComposerView composer = new ComposerView(activity);
         composer.y = new a_2.b_2(activity);
         ((EditText) composer.getChildAt(0)).setText("hello");
-        ResolveInfo sharer = new ResolveInfo();
-        sharer.activityInfo = new ActivityInfo();
-        sharer.activityInfo.packageName = "share";
-        sharer.activityInfo.name = "Share";
-        Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain");
-        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(share, sharer);
+        ComponentName sharer = new ComponentName("share", "Share");
+        ShadowPackageManager packages = shadowOf(activity.getPackageManager());
+        packages.addActivityIfNotPresent(sharer);
+        packages.addIntentFilterForActivity(sharer, new IntentFilter(Intent.ACTION_SEND, "text/plain"));
 
         new ViewClickListener(composer).onClick(composer);
         assertEquals("hello", shadowOf(activity).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT));
