@@ -1,0 +1,116 @@
+package com.android.tweet.scene.other;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+
+import com.android.tweet.scene.MainActivity;
+import com.android.tweet.scene.view.ViewActivity;
+import com.tweet.videodownloader.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Executors;
+
+import app.downloads.ui.HistoryItem;
+import host.Host;
+import media.DownloadItem;
+import media.MediaDatabase;
+import media.MediaStoreHelper;
+import model.MediaInfo;
+import model.MediaItem;
+import ui.home.HomeFragment;
+
+@RunWith(RobolectricTestRunner.class)
+public class DownloadActivityTest {
+    private static final String LINK = "https://twitter.com/someone/status/";
+
+    @Before
+    public void setUp() throws Exception {
+        Host.start();
+        synchronized (MediaStoreHelper.mediaMap) {
+            MediaStoreHelper.mediaMap.clear();
+            MediaStoreHelper.albums.clear();
+            MediaStoreHelper.videos.clear();
+        }
+    }
+
+    @Test
+    public void savesVideoAndPhotosIntoMediaAndHistory() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        download(main, LINK + "1475409157025316864");
+        DownloadActivity photos = download(main, LINK + "1600000000000000001");
+
+        List<DownloadItem> rows = Executors.newSingleThreadExecutor()
+                .submit(() -> MediaDatabase.getMediaDao().getAll()).get();
+        assertEquals(1, count(rows, LINK + "1475409157025316864", true));
+        assertEquals(2, count(rows, LINK + "1600000000000000001", false));
+        assertTrue(Host.await(() -> albums().size() == 2 && videos().size() == 3));
+        assertEquals(1, count(videos(), LINK + "1475409157025316864", true));
+        assertEquals(2, count(videos(), LINK + "1600000000000000001", false));
+
+        photos.getBinding().imgPlay.performClick();
+        assertEquals(ViewActivity.class.getName(),
+                shadowOf(photos).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(2, ViewActivity.Companion.getItems().size());
+    }
+
+    @Test
+    public void unreachableMediaFailsTheDownload() throws Exception {
+        String base = Host.start();
+        MediaItem item = new MediaItem(true, base + "media/none/clip.mp4", "clip.mp4", "1x1");
+        DownloadActivity.Companion.setDownloadInfo(new MediaInfo("", "", "", "", LINK + "7",
+                new ArrayList<>(Collections.singletonList(item))));
+        DownloadActivity.Companion.setDownloadItem(item);
+        ShadowToast.reset();
+        DownloadActivity activity = Robolectric.buildActivity(DownloadActivity.class).setup().get();
+
+        String failed = activity.getString(R.string.download_failed);
+        assertTrue(Host.await(() -> failed.equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("100%", activity.getBinding().tvProgress.getText().toString());
+        assertEquals(View.GONE, activity.getBinding().imgPlay.getVisibility());
+        assertEquals(0, videos().size());
+    }
+
+    private static DownloadActivity download(MainActivity main, String link) throws Exception {
+        HomeFragment home = main.getHomeFragment();
+        home.binding.layoutDownload.removeAllViews();
+        home.binding.etLink.setText(link);
+        home.binding.btnDownload.performClick();
+        assertTrue(Host.await(() -> home.binding.layoutDownload.getChildCount() > 0));
+        home.binding.layoutDownload.findViewById(R.id.select_download).performClick();
+        DownloadActivity activity = Robolectric.buildActivity(DownloadActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        assertTrue(link, Host.await(() -> activity.getBinding().imgPlay.getVisibility() == View.VISIBLE));
+        assertEquals(View.GONE, activity.getBinding().tvProgress.getVisibility());
+        assertEquals("100%", activity.getBinding().tvProgress.getText().toString());
+        assertEquals(activity.getString(R.string.download_completed), ShadowToast.getTextOfLatestToast());
+        return activity;
+    }
+
+    private static List<HistoryItem> albums() {
+        synchronized (MediaStoreHelper.mediaMap) {
+            return new ArrayList<>(MediaStoreHelper.albums);
+        }
+    }
+
+    private static List<DownloadItem> videos() {
+        synchronized (MediaStoreHelper.mediaMap) {
+            return new ArrayList<>(MediaStoreHelper.videos);
+        }
+    }
+
+    private static long count(List<DownloadItem> items, String url, boolean video) {
+        return items.stream().filter(item -> item.url.equals(url) && item.isVideo == video).count();
+    }
+}
