@@ -8,6 +8,7 @@ import java.util.Random
 import java.util.concurrent.atomic.AtomicLong
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import media.DownloadItem
@@ -23,9 +24,9 @@ suspend fun CoroutineScope.animateProgress(
   val duration: Long
   if (parallel) {
     val atomicDuration = AtomicLong()
-    mediaInfo.infoList.forEach { item ->
-      launch { atomicDuration.set(atomicDuration.get() + animationController.estimateDuration(item.url)) }
-    }
+    mediaInfo.infoList.map { item ->
+      launch { atomicDuration.addAndGet(animationController.estimateDuration(item.url)) }
+    }.joinAll()
     duration = atomicDuration.get()
   } else {
     duration = animationController.estimateDuration(mediaItem.url)

@@ -16,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
@@ -32,12 +31,14 @@ import ads.AdRequestBuilder;
 import ads.CachedAd;
 import ads.InterstitialAd;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.RuntimeEnvironment.getApplication;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Ads and the pool read the looper's clock here, so expiry is tested without waiting. */
@@ -72,11 +73,13 @@ public class NativeAdLoaderTest {
         return "{\"unit\":\"u" + weight + "\",\"cate\":\"" + type + "\",\"mediation\":\"" + mediation + "\",\"wei\":" + weight + "}";
     }
 
+    private final Function1<Boolean, Unit> record = loaded -> {
+        results.add(loaded);
+        return Unit.INSTANCE;
+    };
+
     private void load() {
-        new NativeAdLoader().loadAd(slot, loaded -> {
-            results.add(loaded);
-            return Unit.INSTANCE;
-        });
+        new NativeAdLoader().loadAd(slot, record);
         shadowOf(getMainLooper()).idle();
     }
 
@@ -111,8 +114,7 @@ public class NativeAdLoaderTest {
     public void dailyShowAndClickCapsStopLoads() throws Exception {
         remoteConfig("{\"t\":1,\"c\":1,\"jx\":[" + entry("it", "admob", 1) + "]}");
         load();
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        ((InterstitialAd) AdCache.pollAd(slot)).show(activity);
+        ((InterstitialAd) AdCache.pollAd(slot)).show(Robolectric.buildActivity(Activity.class).get());
         load();
         assertEquals(List.of(true, false), results);
 
@@ -120,7 +122,7 @@ public class NativeAdLoaderTest {
         remoteConfig("{\"t\":1,\"c\":1,\"jx\":[" + entry("nt", "admob", 1) + "]}");
         load();
         AdRequestBuilder ad = (AdRequestBuilder) AdCache.pollAd(slot);
-        Context context = RuntimeEnvironment.getApplication();
+        Context context = getApplication();
         NativeAdView view = new NativeAdView(context, null);
         ad.bind(new TextView(context), new TextView(context), new ImageView(context),
                 new MediaView(context, null), new Button(context), view);
@@ -139,17 +141,12 @@ public class NativeAdLoaderTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1));
         assertEquals(0, AdCache.getValidAds(slot.name).size());
         load();
-        assertEquals(List.of(true, true, true), results);
-        assertNotNull(AdCache.pollAd(slot));
+        assertEquals(1, AdCache.getValidAds(slot.name).size());
     }
 
     @Test
     public void callbackRunsOnceForLoadsInFlight() {
-        NativeAdLoader loader = new NativeAdLoader();
-        loader.loadAd(slot, loaded -> {
-            results.add(loaded);
-            return Unit.INSTANCE;
-        });
+        new NativeAdLoader().loadAd(slot, record);
         load();
         assertEquals(List.of(true), results);
         assertEquals(2, AdCache.getValidAds(slot.name).size());

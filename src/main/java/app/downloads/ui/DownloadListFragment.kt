@@ -118,6 +118,7 @@ class DownloadListFragment : TypedFragment<Any>() , FragmentEventListener{
             }
         }
         adapter.items = MediaStoreHelper.albums
+        binding.groupEmpty.visibility = if (MediaStoreHelper.albums.isEmpty()) View.VISIBLE else View.GONE
         adapter.notifyDataSetChanged()
     }
 

@@ -1,74 +1,131 @@
 package app.downloads.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
-import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.room.RoomDatabase;
 
+import com.android.tweet.base.App;
 import com.android.tweet.scene.MainActivity;
 import com.android.tweet.scene.view.ViewActivity;
 import com.tweet.videodownloader.R;
+
+import java.lang.reflect.Field;
 
 import host.Host;
 import media.DownloadItem;
 import media.MediaDatabase;
 import media.MediaStoreHelper;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1000dp")
 public class DownloadListFragmentTest {
+    private MainActivity main;
 
-    @Test
-    public void postTabListsDownloadsNewestFirstAndOpensWhatIsLeft() throws Exception {
+    @Before
+    public void start() throws Exception {
         Host.start();
         MediaStoreHelper.mediaMap.clear();
         MediaStoreHelper.albums.clear();
         MediaStoreHelper.videos.clear();
+    }
+
+    /** A downloaded video of tweet id; present while the device's MediaStore has its row. */
+    public static DownloadItem video(long id, boolean present) {
         ContentValues values = new ContentValues();
-        values.put("mime_type", "video/*");
-        Uri present = RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStoreHelper.videosUri, values);
+        values.put("mime_type", "video/mp4");
+        String uri = present ? App.instance.getContentResolver().insert(MediaStoreHelper.videosUri, values).toString()
+                : MediaStoreHelper.videosUri + "/0";
+        return new DownloadItem(0, "name", "icon", "tweet " + id, true, "https://twitter.com/someone/status/" + id,
+                "preview", null, uri, id, 1);
+    }
+
+    /** Makes these the database's only rows and reloads them as the splash does. */
+    public static void reload(DownloadItem... items) throws Exception {
         Thread insert = new Thread(() -> {
-            MediaDatabase.getMediaDao().insert(item("old", present.toString(), 100));
-            MediaDatabase.getMediaDao().insert(item("new", "content://media/external/video/media/99", 200));
+            try {
+                Field field = MediaDatabase.class.getDeclaredField("database");
+                field.setAccessible(true);
+                MediaDatabase.getMediaDao();
+                ((RoomDatabase) field.get(null)).clearAllTables();
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+            for (DownloadItem item : items) {
+                MediaDatabase.getMediaDao().insert(item);
+            }
         });
         insert.start();
         insert.join();
         MediaStoreHelper.reloadMedia();
-        assertTrue(Host.await(() -> MediaStoreHelper.albums.size() == 2));
+        assertTrue(Host.await(() -> {
+            synchronized (MediaStoreHelper.mediaMap) {
+                return MediaStoreHelper.albums.size() == items.length;
+            }
+        }));
+    }
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    private RecyclerView postTab() throws Exception {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.img_post).performClick();
-        RecyclerView list = main.findViewById(R.id.recycler_view);
-        System.out.println("list " + list);
-        Host.await(() -> main.findViewById(R.id.recycler_view) != null && ((RecyclerView) main.findViewById(R.id.recycler_view)).getChildCount() == 3);
-        RecyclerView r = main.findViewById(R.id.recycler_view);
-        System.out.println("frags " + main.getSupportFragmentManager().getFragments() + " r=" + r + (r == null ? "" : " count=" + r.getAdapter().getItemCount() + " children=" + r.getChildCount() + " h=" + r.getHeight() + " shown=" + r.isShown()));
+        assertTrue(Host.await(() -> main.findViewById(R.id.recycler_view) != null));
         RecyclerView rows = main.findViewById(R.id.recycler_view);
-        assertTrue(rows.getChildAt(0).findViewById(R.id.layout_place) != null);
-        assertEquals("new", ((TextView) rows.getChildAt(1).findViewById(R.id.post_content)).getText().toString());
-        assertEquals("old", ((TextView) rows.getChildAt(2).findViewById(R.id.post_content)).getText().toString());
-        System.out.println("place " + rows.getChildAt(0).findViewById(R.id.layout_place).getVisibility());
+        assertTrue(Host.await(() -> rows.getChildCount() == rows.getAdapter().getItemCount()));
+        assertNotNull(rows.getChildAt(0).findViewById(R.id.layout_place));
+        return rows;
+    }
+
+    private static String text(RecyclerView rows, int row) {
+        return ((TextView) rows.getChildAt(row).findViewById(R.id.post_content)).getText().toString();
+    }
+
+    @Test
+    public void tabListsDownloadsNewestFirstAndOpensThoseStillPresent() throws Exception {
+        DownloadItem present = video(1, true);
+        reload(present, video(2, false));
+        RecyclerView rows = postTab();
+        assertEquals(3, rows.getChildCount());
+        assertEquals("tweet 2", text(rows, 1));
+        assertEquals("tweet 1", text(rows, 2));
 
         rows.getChildAt(1).performClick();
         assertEquals(main.getString(R.string.source_deleted), ShadowToast.getTextOfLatestToast());
         rows.getChildAt(2).performClick();
         assertEquals(ViewActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(1, ViewActivity.Companion.getItems().size());
+        assertEquals(present.uri, ViewActivity.Companion.getItems().get(0).uri);
     }
 
-    private static DownloadItem item(String content, String uri, long addedTime) {
-        return new DownloadItem(0, "name", "icon", content, true, "https://twitter.com/someone/status/" + addedTime, "preview", null, uri, addedTime, 1);
+    @Test
+    public void downloadWhileTheTabShowsReloadsIt() throws Exception {
+        RecyclerView rows = postTab();
+        View empty = main.findViewById(R.id.group_empty);
+        assertEquals(View.VISIBLE, empty.getVisibility());
+
+        Thread download = new Thread(() -> MediaStoreHelper.instance.cacheMedia(video(3, false)));
+        download.start();
+        download.join();
+        for (int wait = 0; wait < 200 && MediaStoreHelper.albums.isEmpty(); wait++) {
+            Thread.sleep(10);
+        }
+        assertTrue(Host.await(() -> rows.getChildCount() == 2));
+        assertEquals("tweet 3", text(rows, 1));
+        assertEquals(View.GONE, empty.getVisibility());
+        rows.getChildAt(1).performClick();
+        assertEquals(main.getString(R.string.source_deleted), ShadowToast.getTextOfLatestToast());
     }
 }

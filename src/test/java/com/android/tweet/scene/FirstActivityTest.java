@@ -18,7 +18,6 @@ public class FirstActivityTest {
     public void newDayClearsAdStoreAndFirstRunOnlyRecordsDay() {
         MMKV store = AdCacheStore.INSTANCE.getMmkv();
         long today = System.currentTimeMillis() / 86400000L;
-        System.out.println("PROBE today=" + today);
         store.clearAll();
         store.encode("click_count", 3);
         Robolectric.buildActivity(FirstActivity.class).setup();

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 
 import com.android.tweet.scene.MainActivity;
@@ -15,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -34,6 +37,7 @@ import ui.home.HomeFragment;
 @RunWith(RobolectricTestRunner.class)
 public class DownloadActivityTest {
     private static final String LINK = "https://twitter.com/someone/status/";
+    private final List<Integer> shown = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -50,6 +54,7 @@ public class DownloadActivityTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         download(main, LINK + "1475409157025316864");
         DownloadActivity photos = download(main, LINK + "1600000000000000001");
+        assertTrue("half the bytes of both photos", shown.contains(50));
 
         List<DownloadItem> rows = Executors.newSingleThreadExecutor()
                 .submit(() -> MediaDatabase.getMediaDao().getAll()).get();
@@ -80,18 +85,34 @@ public class DownloadActivityTest {
         assertEquals("100%", activity.getBinding().tvProgress.getText().toString());
         assertEquals(View.GONE, activity.getBinding().imgPlay.getVisibility());
         assertEquals(0, videos().size());
+
+        MainActivity.Companion.setSceneBackPending(false);
+        activity.getBinding().imgBack.performClick();
+        assertTrue(activity.isFinishing());
+        assertTrue(MainActivity.Companion.getSceneBackPending());
     }
 
-    private static DownloadActivity download(MainActivity main, String link) throws Exception {
+    private DownloadActivity download(MainActivity main, String link) throws Exception {
         HomeFragment home = main.getHomeFragment();
         home.binding.layoutDownload.removeAllViews();
         home.binding.etLink.setText(link);
         home.binding.btnDownload.performClick();
         assertTrue(Host.await(() -> home.binding.layoutDownload.getChildCount() > 0));
         home.binding.layoutDownload.findViewById(R.id.select_download).performClick();
-        DownloadActivity activity = Robolectric.buildActivity(DownloadActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+        ActivityController<DownloadActivity> controller = Robolectric.buildActivity(
+                DownloadActivity.class, shadowOf(main).getNextStartedActivity());
+        DownloadActivity activity = controller.get();
+        shown.clear();
+        activity.getBinding().tvProgress.addTextChangedListener(new TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+            public void onTextChanged(CharSequence s, int start, int before, int count) {}
+            public void afterTextChanged(Editable s) {
+                shown.add(Integer.parseInt(s.toString().replace("%", "")));
+            }
+        });
+        controller.setup();
         assertTrue(link, Host.await(() -> activity.getBinding().imgPlay.getVisibility() == View.VISIBLE));
+        assertTrue(shown.toString(), Collections.max(shown) == 100);
         assertEquals(View.GONE, activity.getBinding().tvProgress.getVisibility());
         assertEquals("100%", activity.getBinding().tvProgress.getText().toString());
         assertEquals(activity.getString(R.string.download_completed), ShadowToast.getTextOfLatestToast());
