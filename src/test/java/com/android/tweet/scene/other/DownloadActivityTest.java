@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.Uri;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -60,6 +62,11 @@ public class DownloadActivityTest {
                 .submit(() -> MediaDatabase.getMediaDao().getAll()).get();
         assertEquals(1, count(rows, LINK + "1475409157025316864", true));
         assertEquals(2, count(rows, LINK + "1600000000000000001", false));
+        DownloadItem video = rows.stream()
+                .filter(item -> item.url.equals(LINK + "1475409157025316864")).findFirst().get();
+        try (InputStream in = main.getContentResolver().openInputStream(Uri.parse(video.uri))) {
+            assertEquals("the chosen 1280x720 file", 720, in.readAllBytes().length);
+        }
         assertTrue(Host.await(() -> albums().size() == 2 && videos().size() == 3));
         assertEquals(1, count(videos(), LINK + "1475409157025316864", true));
         assertEquals(2, count(videos(), LINK + "1600000000000000001", false));

@@ -87,6 +87,8 @@ public class ViewActivityTest {
     public void playerWithoutUriSaysSoAndCloses() throws Exception {
         PlayActivity player = Robolectric.buildActivity(PlayActivity.class).setup().get();
         assertTrue(player.isFinishing());
+        for (int i = 0; i < 10; i++) { android.view.ViewGroup c = player.findViewById(android.R.id.content); System.out.println("step " + i + " " + c.getChildCount() + " " + c.getChildAt(c.getChildCount() - 1)); shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); }
+        assertTrue(Host.await(() -> player.findViewById(R.id.snackbar_text) != null));
         TextView message = player.findViewById(R.id.snackbar_text);
         assertEquals(player.getString(R.string.play_failed), message.getText().toString());
     }
