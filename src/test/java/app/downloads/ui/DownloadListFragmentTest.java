@@ -56,7 +56,7 @@ public class DownloadListFragmentTest {
     }
 
     /** Makes these the database's only rows and reloads them as the splash does. */
-    public static void reload(DownloadItem... items) throws Exception {
+    public static void reload(int albums, DownloadItem... items) throws Exception {
         Thread insert = new Thread(() -> {
             try {
                 Field field = MediaDatabase.class.getDeclaredField("database");
@@ -72,10 +72,11 @@ public class DownloadListFragmentTest {
         });
         insert.start();
         insert.join();
+        MediaStoreHelper.albums.clear();
         MediaStoreHelper.reloadMedia();
         assertTrue(Host.await(() -> {
             synchronized (MediaStoreHelper.mediaMap) {
-                return MediaStoreHelper.albums.size() == items.length;
+                return MediaStoreHelper.albums.size() == albums;
             }
         }));
     }
@@ -97,7 +98,7 @@ public class DownloadListFragmentTest {
     @Test
     public void tabListsDownloadsNewestFirstAndOpensThoseStillPresent() throws Exception {
         DownloadItem present = video(1, true);
-        reload(present, video(2, false));
+        reload(2, present, video(1, false), video(2, false));
         RecyclerView rows = postTab();
         assertEquals(3, rows.getChildCount());
         assertEquals("tweet 2", text(rows, 1));
@@ -107,6 +108,7 @@ public class DownloadListFragmentTest {
         assertEquals(main.getString(R.string.source_deleted), ShadowToast.getTextOfLatestToast());
         rows.getChildAt(2).performClick();
         assertEquals(ViewActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(1, ViewActivity.Companion.getItems().size());
         assertEquals(present.uri, ViewActivity.Companion.getItems().get(0).uri);
     }
 
@@ -119,6 +121,7 @@ public class DownloadListFragmentTest {
         Thread download = new Thread(() -> MediaStoreHelper.instance.cacheMedia(video(3, false)));
         download.start();
         download.join();
+        // The album rebuild runs beside the event; on a device the list draws a frame later.
         for (int wait = 0; wait < 200 && MediaStoreHelper.albums.isEmpty(); wait++) {
             Thread.sleep(10);
         }

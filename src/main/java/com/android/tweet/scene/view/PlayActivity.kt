@@ -106,8 +106,8 @@ class PlayActivity : BaseActivity() {
                 SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or
                 SYSTEM_UI_FLAG_HIDE_NAVIGATION
         // On newer APIs this only starts a player when onStart did not create one, so a second
-        // player is never built over a live one.
-        if (Util.SDK_INT <= 23 || player == null) {
+        // player is never built over a live one; a screen already closing (no uri) is not retried.
+        if (!isFinishing && (Util.SDK_INT <= 23 || player == null)) {
             startPlayer()
         }
     }

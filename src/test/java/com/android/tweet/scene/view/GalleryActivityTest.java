@@ -41,7 +41,7 @@ public class GalleryActivityTest {
         Host.start();
         DownloadItem older = video(1, true);
         DownloadItem newer = video(2, true);
-        reload(older, newer, video(3, false));
+        reload(3, older, newer, video(3, false));
         GalleryActivity gallery = gallery();
         RecyclerView grid = gallery.findViewById(R.id.recycler_view);
         assertEquals(View.GONE, gallery.findViewById(R.id.group_empty).getVisibility());

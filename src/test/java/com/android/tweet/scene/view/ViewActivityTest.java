@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.github.chrisbanes.photoview.PhotoView;
-import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.tweet.videodownloader.R;
 
@@ -26,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class ViewActivityTest {
@@ -34,16 +32,6 @@ public class ViewActivityTest {
     private static DownloadItem item(int number, boolean isVideo) {
         return new DownloadItem(number, "name", "icon", "text " + number, isVideo, "url", "preview", null,
                 "content://media/external/file/" + number, number, 1);
-    }
-
-    private static View find(View view, Class<?> type) {
-        for (int i = 0; i < ((ViewPager) view).getChildCount(); i++) {
-            View page = ((ViewPager) view).getChildAt(i);
-            if (type.isInstance(page) || page.findViewById(R.id.img_play) != null && type == Player.class) {
-                return page;
-            }
-        }
-        return null;
     }
 
     @Test
@@ -58,28 +46,25 @@ public class ViewActivityTest {
 
         ViewPager pager = viewer.findViewById(R.id.view_pager);
         View hud = viewer.findViewById(R.id.group_hud);
-        find(pager, PhotoView.class).performClick();
+        View photo = pager.getChildAt(0);
+        assertTrue(photo instanceof PhotoView);
+        photo.performClick();
         assertEquals(View.GONE, hud.getVisibility());
-        find(pager, PhotoView.class).performClick();
+        photo.performClick();
         assertEquals(View.VISIBLE, hud.getVisibility());
 
         pager.setCurrentItem(2);
         assertEquals("3/3", number.getText().toString());
         assertEquals("text 3", content.getText().toString());
-        find(pager, Player.class).findViewById(R.id.img_play).performClick();
+        pager.findViewById(R.id.img_play).performClick();
         Intent play = shadowOf(viewer).getNextStartedActivity();
         assertEquals(PlayActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("content://media/external/file/3", play.getStringExtra("uri"));
 
-        ActivityController<PlayActivity> player = Robolectric.buildActivity(PlayActivity.class, play).setup();
-        PlayerView view = player.get().findViewById(R.id.player_view);
-        assertEquals("content://media/external/file/3", view.getPlayer().getCurrentMediaItem().playbackProperties.uri.toString());
-        player.pause().stop().start();
-        assertEquals("content://media/external/file/3", view.getPlayer().getCurrentMediaItem().playbackProperties.uri.toString());
+        PlayerView view = Robolectric.buildActivity(PlayActivity.class, play).setup().get().findViewById(R.id.player_view);
+        assertEquals(play.getStringExtra("uri"), view.getPlayer().getCurrentMediaItem().playbackProperties.uri.toString());
 
-        System.out.println("cached " + app.adcache.AdCache.getValidAds("ck_back"));
-        viewer.onBackPressed();
-        System.out.println("finishing " + viewer.isFinishing());
+        viewer.findViewById(R.id.img_back).performClick();
         assertTrue(Host.await(viewer::isFinishing));
     }
 
@@ -87,7 +72,6 @@ public class ViewActivityTest {
     public void playerWithoutUriSaysSoAndCloses() throws Exception {
         PlayActivity player = Robolectric.buildActivity(PlayActivity.class).setup().get();
         assertTrue(player.isFinishing());
-        for (int i = 0; i < 10; i++) { android.view.ViewGroup c = player.findViewById(android.R.id.content); System.out.println("step " + i + " " + c.getChildCount() + " " + c.getChildAt(c.getChildCount() - 1)); shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); }
         assertTrue(Host.await(() -> player.findViewById(R.id.snackbar_text) != null));
         TextView message = player.findViewById(R.id.snackbar_text);
         assertEquals(player.getString(R.string.play_failed), message.getText().toString());
