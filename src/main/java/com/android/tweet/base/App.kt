@@ -42,9 +42,6 @@ class App : Application() {
         }
 
         override fun onActivityStarted(activity: Activity) {
-        }
-
-        override fun onActivityResumed(activity: Activity) {
             // A count of 0 means no activity was visible, so the app came to the foreground.
             // FirstActivity and AdActivity are skipped so the splash never relaunches itself or
             // interrupts an ad.
@@ -58,12 +55,15 @@ class App : Application() {
             activeCount++
         }
 
+        override fun onActivityResumed(activity: Activity) {
+        }
+
         override fun onActivityPaused(activity: Activity) {
 
         }
 
         override fun onActivityStopped(activity: Activity) {
-            // Pairs with the increment in onActivityResumed.
+            // Pairs with the increment in onActivityStarted.
             activeCount--
 
         }

@@ -27,6 +27,7 @@ public class AppTest {
         Host.start();
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        main.pause().resume(); // covered without a stop, as by a dialog: counts nothing
         main.pause().stop();
         main.start().resume();
         Intent splash = shadowOf(main.get()).getNextStartedActivity();
