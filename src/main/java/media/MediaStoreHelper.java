@@ -18,6 +18,7 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedList;
+import kotlin.Unit;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 
@@ -70,8 +71,8 @@ public final class MediaStoreHelper {
     }
 
     /**
-     * Adds the item to its url list, creating the list on first use. It then starts an album
-     * rebuild and posts a DownloadEvent, all while holding the mediaMap lock.
+     * Adds the item to its url list, creating the list on first use, and starts an album rebuild,
+     * while holding the mediaMap lock. A DownloadEvent is posted once that rebuild has completed.
      */
     public final void cacheMedia(@NotNull DownloadItem item) {
         HashMap li = mediaMap;
@@ -88,8 +89,10 @@ public final class MediaStoreHelper {
                 EmptyCoroutineContext.INSTANCE,
                 CoroutineStart.DEFAULT,
                 new AlbumLoadCoroutine(null)
-            );
-            EventBus.getDefault().post(new DownloadEvent());
+            ).invokeOnCompletion(cause -> {
+                EventBus.getDefault().post(new DownloadEvent());
+                return Unit.INSTANCE;
+            });
         }
     }
 

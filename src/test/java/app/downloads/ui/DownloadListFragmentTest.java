@@ -118,16 +118,10 @@ public class DownloadListFragmentTest {
         View empty = main.findViewById(R.id.group_empty);
         assertEquals(View.VISIBLE, empty.getVisibility());
 
-        Thread download = new Thread(() -> MediaStoreHelper.instance.cacheMedia(video(3, false)));
-        download.start();
-        download.join();
-        // The album rebuild runs beside the event; on a device the list draws a frame later.
-        for (int wait = 0; wait < 200 && MediaStoreHelper.albums.isEmpty(); wait++) {
-            Thread.sleep(10);
-        }
-        assertTrue(Host.await(() -> rows.getChildCount() == 2));
+        // Saved on the main thread, which then hears at once whatever is posted to it.
+        MediaStoreHelper.instance.cacheMedia(video(3, false));
+        assertTrue(Host.await(() -> rows.getChildCount() == 2 && empty.getVisibility() == View.GONE));
         assertEquals("tweet 3", text(rows, 1));
-        assertEquals(View.GONE, empty.getVisibility());
         rows.getChildAt(1).performClick();
         assertEquals(main.getString(R.string.source_deleted), ShadowToast.getTextOfLatestToast());
     }
