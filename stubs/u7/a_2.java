@@ -6,12 +6,14 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 import m7.c_2;
 
 public class a_2 {
     private FullScreenContentCallback callback;
+    private boolean shown;
 
     /** Loads an interstitial for the unit; the stand-in delivers a blank one on the main thread. */
     public static void a(Context context, String unitId, c_2 request, b_2 loadCallback) {
@@ -22,12 +24,20 @@ public class a_2 {
         this.callback = callback;
     }
 
-    /** Reports the ad shown, then closed once the main thread is free again. */
+    /**
+     * Reports the ad shown, then closed once the main thread is free again. An ad shows once: a
+     * second show reports the failure instead, as the SDK does.
+     */
     public void show(Activity activity) {
         FullScreenContentCallback callback = this.callback;
         if (callback == null) {
             return;
         }
+        if (shown) {
+            callback.onAdFailedToShowFullScreenContent(new AdError(1, "The ad has already been shown.", "com.google.android.gms.ads"));
+            return;
+        }
+        shown = true;
         callback.onAdShowedFullScreenContent();
         new Handler(Looper.getMainLooper()).post(callback::onAdDismissedFullScreenContent);
     }

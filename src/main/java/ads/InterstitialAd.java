@@ -2,6 +2,7 @@ package ads;
 
 import android.app.Activity;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 import adcallback.AdCallback;
@@ -9,7 +10,7 @@ import app.adcache.AdFrequency;
 import u7.a_2;
 
 /**
- * A loaded full-screen ad. Showing it counts a show; callback hears when it closes.
+ * A loaded full-screen ad. Showing it counts a show; callback hears when it closes, or that it could not be shown.
  */
 public final class InterstitialAd extends CachedAd {
     public final a_2 ad;
@@ -27,6 +28,13 @@ public final class InterstitialAd extends CachedAd {
             public void onAdDismissedFullScreenContent() {
                 if (callback != null) {
                     callback.onFinished();
+                }
+            }
+
+            @Override
+            public void onAdFailedToShowFullScreenContent(AdError adError) {
+                if (callback != null) {
+                    callback.onSkipped();
                 }
             }
         });

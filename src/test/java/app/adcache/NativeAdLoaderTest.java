@@ -27,6 +27,7 @@ import java.util.Base64;
 import java.util.List;
 
 import adcache.AdCacheStore;
+import adcallback.AdCallback;
 import ads.AdRequestBuilder;
 import ads.CachedAd;
 import ads.InterstitialAd;
@@ -129,6 +130,31 @@ public class NativeAdLoaderTest {
         view.performClick();
         load();
         assertEquals(List.of(true, false, true, false), results);
+    }
+
+    @Test
+    public void interstitialShownTwiceIsSkippedTheSecondTime() throws Exception {
+        remoteConfig("{\"t\":9,\"c\":9,\"jx\":[" + entry("it", "admob", 1) + "]}");
+        load();
+        InterstitialAd ad = (InterstitialAd) AdCache.pollAd(slot);
+        List<String> ends = new ArrayList<>();
+        ad.callback = new AdCallback() {
+            @Override
+            public void onFinished() {
+                ends.add("finished");
+            }
+
+            @Override
+            public void onSkipped() {
+                ends.add("skipped");
+            }
+        };
+        Activity activity = Robolectric.buildActivity(Activity.class).get();
+        ad.show(activity);
+        shadowOf(getMainLooper()).idle();
+        ad.show(activity);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(List.of("finished", "skipped"), ends);
     }
 
     @Test

@@ -1,0 +1,7 @@
+// Stand-in for Google Mobile Ads (not served): why an ad failed.
+package com.google.android.gms.ads;
+
+public class AdError {
+    public AdError(int code, String message, String domain) {
+    }
+}
