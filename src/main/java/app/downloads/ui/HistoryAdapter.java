@@ -99,6 +99,11 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
                         imageIndex++;
                     }
                 }
+                // Slots past the entry's media are cleared, so a recycled row keeps no pictures of
+                // the entry it showed before.
+                for (; imageIndex < 3; imageIndex++) {
+                    Glide.with(this.context).clear(imageViews[imageIndex]);
+                }
             }
             // The listener is set on every bind so a recycled row opens its current item.
             itemViewHolder.itemView.setOnClickListener(new ClickHandler(this, historyItem));

@@ -2,11 +2,13 @@ package app.downloads.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +20,8 @@ import com.android.tweet.scene.view.ViewActivity;
 import com.tweet.videodownloader.R;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 import host.Host;
 import media.DownloadItem;
@@ -124,5 +128,24 @@ public class DownloadListFragmentTest {
         assertEquals("tweet 3", text(rows, 1));
         rows.getChildAt(1).performClick();
         assertEquals(main.getString(R.string.source_deleted), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void photoRowBoundToAnotherEntryKeepsNoPictureOfTheFormer() throws Exception {
+        String photo = Host.start() + "media/pbs/Ab12.JPG";
+        DownloadItem item = new DownloadItem(0, "name", "icon", "tweet 4", false, "https://twitter.com/someone/status/4",
+                "preview", null, photo, 4, 1);
+        reload(1, item, item, item);
+        RecyclerView rows = postTab();
+        ImageView third = rows.getChildAt(1).findViewById(R.id.img_3);
+        assertTrue(Host.await(() -> third.getDrawable() != null));
+
+        HistoryAdapter adapter = (HistoryAdapter) rows.getAdapter();
+        adapter.items.set(0, new HistoryItem("name", "icon", false, "tweet 5", "https://twitter.com/someone/status/5",
+                "preview", 5, new ArrayList<>(List.of(item))));
+        adapter.onBindViewHolder(rows.getChildViewHolder(rows.getChildAt(1)), 1);
+        ImageView first = rows.getChildAt(1).findViewById(R.id.img_1);
+        assertTrue(Host.await(() -> first.getDrawable() != null));
+        assertNull(third.getDrawable());
     }
 }
