@@ -131,13 +131,12 @@ public final class MediaStoreHelper {
                 try {
                     os = contentResolver.openOutputStream(uri);
                     if (os == null)     return null;
-                    FileUtils.copy(new FileInputStream(file), os);
+                    try (FileInputStream input = new FileInputStream(file)) {
+                        FileUtils.copy(input, os);
+                    }
                     values.clear();
                     values.put("is_pending", 0);
                     contentResolver.update(uri, values, null, null);
-                    // Deleted only after the entry is published. A copy that throws leaves the
-                    // original file in place.
-                    file.delete();
 
                     // path is null because the item is reached only through its uri.
                     // AlbumLoadCoroutine checks presence through the uri on these versions.
@@ -147,6 +146,9 @@ public final class MediaStoreHelper {
                             uri.toString(), date, 1);
                     MediaDatabase.getMediaDao().insert(target);
                     cacheMedia(target);
+                    // Deleted only after the entry is published and recorded. A failure before
+                    // this leaves the original file in place.
+                    file.delete();
                     success = true;
                 }
                 catch (Exception e) {
@@ -182,9 +184,9 @@ public final class MediaStoreHelper {
             if (uri == null) {
                 return null;
             } else {
-                // Asks the media scanner to index the new entry.
+                // Asks the media scanner to index the new file.
                 Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
-                intent.setData(uri);
+                intent.setData(Uri.fromFile(file));
                 App.getInstance().sendBroadcast(intent);
 
                 DownloadItem target = new DownloadItem(0L,
@@ -229,11 +231,12 @@ public final class MediaStoreHelper {
                 try {
                     os = contentResolver.openOutputStream(uri);
                     if (os == null)     return null;
-                    FileUtils.copy(new FileInputStream(file), os);
+                    try (FileInputStream input = new FileInputStream(file)) {
+                        FileUtils.copy(input, os);
+                    }
                     values.clear();
                     values.put("is_pending", 0);
                     contentResolver.update(uri, values, null, null);
-                    file.delete();
 
                     target = new DownloadItem(0L,
                             mediaInfo.name, mediaInfo.icon, mediaInfo.content, true,
@@ -241,6 +244,9 @@ public final class MediaStoreHelper {
                             uri.toString(), date, 1);
                     MediaDatabase.getMediaDao().insert(target);
                     cacheMedia(target);
+                    // Deleted only after the entry is published and recorded. A failure before
+                    // this leaves the original file in place.
+                    file.delete();
                     success = true;
                 }
                 catch (Exception e) {
@@ -273,7 +279,7 @@ public final class MediaStoreHelper {
                 return null;
             } else {
                 Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
-                intent.setData(uri);
+                intent.setData(Uri.fromFile(file));
                 App.getInstance().sendBroadcast(intent);
 
                 DownloadItem target = new DownloadItem(0L,

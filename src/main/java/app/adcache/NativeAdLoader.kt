@@ -203,6 +203,9 @@ class NativeAdLoader : CoroutineScope {
                             loader.c.R1(loader.a.a(loader.b, req))
                         } catch (e: RemoteException) {
                             t0_2.i(6)
+                            // The request was not sent, so no listener resumes: the next entry
+                            // is tried.
+                            cont.resume(null)
                         }
                     } else {
                         cont.resume(null)

@@ -10,6 +10,7 @@ import media.MediaStoreHelper
 import model.MediaInfo
 import model.MediaItem
 import java.io.File
+import java.net.HttpURLConnection
 import java.net.URL
 import kotlin.coroutines.CoroutineContext
 
@@ -40,8 +41,12 @@ class AnimationController : CoroutineScope {
      */
     fun estimateDuration(url: String): Long = try {
         URL(url).openConnection().run {
-            connect()
-            contentLengthLong.coerceAtLeast(0L)
+            try {
+                connect()
+                contentLengthLong.coerceAtLeast(0L)
+            } finally {
+                (this as? HttpURLConnection)?.disconnect()
+            }
         }
     } catch (e: Exception) {
         0L

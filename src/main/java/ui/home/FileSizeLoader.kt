@@ -5,6 +5,7 @@ import android.widget.TextView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import model.MediaItem
+import java.net.HttpURLConnection
 import java.net.URL
 
 class FileSizeLoader(
@@ -16,9 +17,14 @@ class FileSizeLoader(
     suspend operator fun invoke() {
         val fileSize = try {
             val connection = URL(mediaItem.url).openConnection()
-            connection.connect()
-            // contentLength is -1 when the server does not send a length.
-            connection.contentLength.toLong()
+            try {
+                connection.connect()
+                // contentLength is -1 when the server does not send a length.
+                connection.contentLength.toLong()
+            } finally {
+                // Releases the socket whether the length was read or not.
+                (connection as? HttpURLConnection)?.disconnect()
+            }
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
             0L

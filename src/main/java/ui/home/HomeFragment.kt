@@ -43,6 +43,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import ads.InterstitialAd
 import ads.AdRequestBuilder
@@ -78,6 +79,12 @@ class HomeFragment : TypedFragment<ParseViewModel>(), CoroutineScope by MainScop
         super.onResume()
         // active is set by super.onResume() before the load so that its callback may bind.
         loadNativeAd()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // File-size jobs still running in this fragment's scope stop with it.
+        cancel()
     }
 
     /**
