@@ -27,6 +27,7 @@ import java.util.LinkedList;
 import kotlin.Unit;
 
 import media.DownloadItem;
+import media.MediaStoreHelper;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -64,8 +65,13 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
             return;
         }
         LinkedList<HistoryItem> linkedList = this.items;
-        // Subtract 1 to skip the ad row. If items is null, nothing is bound to this row.
-        HistoryItem historyItem = linkedList == null ? null : linkedList.get(position - 1);
+        HistoryItem historyItem;
+        // The albums and their media lists change on other threads under mediaMap's lock, so
+        // they are read under it too.
+        synchronized (MediaStoreHelper.mediaMap) {
+            // Subtract 1 to skip the ad row. If items is null, nothing is bound to this row.
+            historyItem = linkedList == null ? null : linkedList.get(position - 1);
+        }
         if (historyItem != null) {
             View view = itemViewHolder.itemView;
             ImageView iconView = (ImageView) view.findViewById(R.id.post_icon);
@@ -88,7 +94,11 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
                 videoGroup.setVisibility(8);
                 photoGroup.setVisibility(0);
                 int imageIndex = 0;
-                for (DownloadItem next : historyItem.media) {
+                DownloadItem[] media;
+                synchronized (MediaStoreHelper.mediaMap) {
+                    media = historyItem.media.toArray(new DownloadItem[0]);
+                }
+                for (DownloadItem next : media) {
                     // Only the first three media fill img_1 to img_3. Any later items are passed
                     // over.
                     if (imageIndex < 3) {

@@ -148,4 +148,32 @@ public class DownloadListFragmentTest {
         assertTrue(Host.await(() -> first.getDrawable() != null));
         assertNull(third.getDrawable());
     }
+
+    @Test
+    public void photoRowBindsWhileSavesJoinItsEntry() throws Exception {
+        DownloadItem item = new DownloadItem(0, "name", "icon", "tweet 6", false, "https://twitter.com/someone/status/6",
+                "preview", null, MediaStoreHelper.imagesUri + "/0", 6, 1);
+        reload(1, item);
+        RecyclerView rows = postTab();
+        HistoryAdapter adapter = (HistoryAdapter) rows.getAdapter();
+        RecyclerView.ViewHolder row = rows.getChildViewHolder(rows.getChildAt(1));
+        // Each save of the same tweet joins its entry on the saving thread, under mediaMap's lock
+        // as cacheMedia takes it.
+        Thread saves = new Thread(() -> {
+            for (int i = 0; i < 200; i++) {
+                synchronized (MediaStoreHelper.mediaMap) {
+                    MediaStoreHelper.mediaMap.get(item.url).add(item);
+                }
+                try {
+                    Thread.sleep(1);
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
+        });
+        saves.start();
+        while (saves.isAlive()) {
+            adapter.onBindViewHolder(row, 1);
+        }
+    }
 }
