@@ -45,9 +45,15 @@ public class AnrDetectorTest {
         return info;
     }
 
-    // The main thread waits in join while another thread checks it.
+    // The main thread waits in join while another thread checks it, once it is waiting there.
     private static void reportWhileMainThreadWaits(ActivityManager manager) throws InterruptedException {
-        Thread checker = new Thread(() -> AnrDetector.reportAnr(manager));
+        Thread main = Thread.currentThread();
+        Thread checker = new Thread(() -> {
+            while (main.getState() != Thread.State.WAITING) {
+                Thread.onSpinWait();
+            }
+            AnrDetector.reportAnr(manager);
+        });
         checker.start();
         checker.join();
     }
