@@ -16,7 +16,6 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.widget.d_2
 import androidx.viewbinding.ViewBindings
 import com.android.tweet.base.App
 import com.android.tweet.scene.other.TeachActivity
@@ -154,7 +153,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
             (AdCache.pollAd(AdSlots.zyFhSlot) as? InterstitialAd)?.show(this)
             Analytics.logEvent("scene_back")
         }
-        binding.root.post(d_2(this))
+        binding.root.post(SharedLinkParse(this))
         // Refills every slot on each resume, including the two that are polled in this class.
         val loader = NativeAdLoader()
         loader.loadAd(AdSlots.zyNSlot, null)

@@ -1,13 +1,12 @@
-package androidx.core.widget
+package com.android.tweet.scene
 
 import com.android.tweet.base.App
-import com.android.tweet.scene.MainActivity
 
 /**
  * Posted from MainActivity.onResume: a link shared to the app goes into the home link field and
  * is parsed, once.
  */
-class d_2(private val activity: MainActivity) : Runnable {
+class SharedLinkParse(private val activity: MainActivity) : Runnable {
 
     override fun run() {
         val link = App.currentText
