@@ -1,4 +1,4 @@
-package kd;
+package text;
 
 import static org.junit.Assert.assertEquals;
 
@@ -14,7 +14,7 @@ import org.junit.Test;
 
 public class DelimitedRangesTest {
     private static List<String> split(String input, String delimiter, int limit) {
-        Iterator<IntRange> ranges = new c_2(input, 0, limit, (text, from) -> {
+        Iterator<IntRange> ranges = new DelimitedRangesSequence(input, 0, limit, (text, from) -> {
             int index = text.toString().indexOf(delimiter, from);
             return index < 0 ? null : new Pair<>(index, delimiter.length());
         }).iterator();

@@ -1,9 +1,9 @@
-package kd
+package text
 
 /**
  * Sequence of the index ranges that lie between the matches found by [nextMatch].
  */
-class c_2(
+class DelimitedRangesSequence(
     private val input: CharSequence,
     private val startIndex: Int,
     private val limit: Int,
