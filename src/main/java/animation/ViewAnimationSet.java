@@ -5,18 +5,17 @@ import android.view.animation.Interpolator;
 
 import androidx.annotation.RestrictTo;
 
-import java.util.ArrayList;
+import androidx.core.view.ViewPropertyAnimatorListener;
+import androidx.core.view.ViewPropertyAnimatorListenerAdapter;
 
-import o0.t_2;
-import o0.u_2;
-import o0.v_2;
+import java.util.ArrayList;
 
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP_PREFIX)
 public class ViewAnimationSet {
     /**
-     * Views come from item.a.get() and may be null; null views are skipped, not treated as errors.
+     * Views come from item.view.get() and may be null; null views are skipped, not treated as errors.
      */
-    public final ArrayList<t_2> items = new ArrayList<>();
+    public final ArrayList<ViewPropertyAnimation> items = new ArrayList<>();
 
     /**
      * -1 leaves each item's delay untouched; any value of 0 or more, including 0, is applied to
@@ -26,7 +25,7 @@ public class ViewAnimationSet {
     // 插值器
     public Interpolator interpolator;
 
-    public u_2 listener;
+    public ViewPropertyAnimatorListener listener;
 
     public boolean running;
 
@@ -35,16 +34,16 @@ public class ViewAnimationSet {
      * callback reaches it only when the count equals items.size(), e.g. on the third end for three
      * items. Both counters then reset so the set can run again.
      */
-    public final v_2 animatorListener = new v_2() {
+    public final ViewPropertyAnimatorListenerAdapter animatorListener = new ViewPropertyAnimatorListenerAdapter() {
         public int ended = 0;
         public boolean started = false;
 
         @Override
-        public void b(View view) {
+        public void onAnimationEnd(View view) {
             this.ended++;
             if (this.ended == items.size()) {
                 if (listener != null) {
-                    listener.b(null);
+                    listener.onAnimationEnd(null);
                 }
                 ended = 0;
                 started = false;
@@ -53,19 +52,19 @@ public class ViewAnimationSet {
         }
 
         @Override
-        public void c(View view) {
+        public void onAnimationStart(View view) {
             if (started) return;
             started = true;
             if (listener != null) {
-                listener.c(null);
+                listener.onAnimationStart(null);
             }
         }
     };
 
     public void cancel() {
         if (!running) return;
-        for (t_2 item : items) {
-            item.b();
+        for (ViewPropertyAnimation item : items) {
+            item.cancel();
         }
         running = false;
     }
@@ -73,20 +72,20 @@ public class ViewAnimationSet {
     public void start() {
         // Ignored while a run is in progress.
         if (running) return;
-        for (t_2 item : items) {
+        for (ViewPropertyAnimation item : items) {
             if (startDelay  >= 0) {
-                item.c(startDelay);
+                item.setStartDelay(startDelay);
             }
             if (interpolator != null) {
-                View view = item.a.get();
+                View view = item.view.get();
                 if (view != null) {
                     view.animate().setInterpolator(interpolator);
                 }
             }
             if (listener != null) {
-                item.d(animatorListener);
+                item.setListener(animatorListener);
             }
-            View view = item.a.get();
+            View view = item.view.get();
             if (view != null) {
                 view.animate().start();
             }

@@ -8,8 +8,7 @@ import android.view.View;
 
 import java.util.concurrent.TimeUnit;
 
-import o0.t_2;
-import o0.u_2;
+import androidx.core.view.ViewPropertyAnimatorListenerAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,8 +25,8 @@ public class ViewAnimationSetTest {
         first = new View(RuntimeEnvironment.getApplication());
         second = new View(RuntimeEnvironment.getApplication());
         ViewAnimationSet set = new ViewAnimationSet();
-        set.items.add(new t_2(first));
-        set.items.add(new t_2(second));
+        set.items.add(new ViewPropertyAnimation(first));
+        set.items.add(new ViewPropertyAnimation(second));
         return set;
     }
 
@@ -35,14 +34,14 @@ public class ViewAnimationSetTest {
     public void reportsOneStartAndOneEndPerRunAndRunsAgain() {
         ViewAnimationSet set = set();
         int[] startsAndEnds = new int[2];
-        set.listener = new u_2() {
+        set.listener = new ViewPropertyAnimatorListenerAdapter() {
             @Override
-            public void b(View view) {
+            public void onAnimationEnd(View view) {
                 startsAndEnds[1]++;
             }
 
             @Override
-            public void c(View view) {
+            public void onAnimationStart(View view) {
                 startsAndEnds[0]++;
             }
         };
