@@ -105,7 +105,7 @@ public final class MediaStoreHelper {
     @Nullable
     public final DownloadItem saveImage(@NotNull MediaInfo mediaInfo, @NotNull MediaItem item, @NotNull File file) throws IOException {
         Intrinsics.checkNotNullParameter(mediaInfo, "mediaInfo");
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // 新存储机制 沙盒机制
             ContentValues values = new ContentValues();
             // Stored under Pictures/twitter.
@@ -208,7 +208,7 @@ public final class MediaStoreHelper {
     @Nullable
     public final DownloadItem saveVideo(@NotNull MediaInfo mediaInfo, @NotNull MediaItem item, @NotNull File file) throws IOException {
         Intrinsics.checkNotNullParameter(mediaInfo, "mediaInfo");
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // 新存储机制 沙盒机制
             ContentValues values = new ContentValues();
             values.put("relative_path", Environment.DIRECTORY_MOVIES + File.separator + "twitter");

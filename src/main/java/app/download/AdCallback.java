@@ -1,5 +1,7 @@
 package app.download;
 
+import android.view.View;
+
 import adlistener.AdListener;
 
 import com.android.tweet.scene.other.DownloadActivity;
@@ -24,6 +26,6 @@ public final class AdCallback extends AdListener {
     public void onAdFailed(){
         this.activity.getBinding().layoutAd.removeAllViews();
         ((AdRequestBuilder) this.adLoader).destroy();
-        this.activity.getBinding().imgAdPlace.setVisibility(0);
+        this.activity.getBinding().imgAdPlace.setVisibility(View.VISIBLE);
     }
 }

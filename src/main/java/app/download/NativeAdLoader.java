@@ -48,9 +48,9 @@ public final class NativeAdLoader extends Lambda implements Function1 {
 
         // Inflated with no parent, so layout_* attributes on the layout's root are ignored.
         View curView = LayoutInflater.from(this.activity).inflate(R.layout.layout_ads, null);
-        // Emptied first so the container only ever holds one ad view. 8 is View.GONE.
+        // Emptied first so the container only ever holds one ad view.
         this.activity.getBinding().layoutAd.removeAllViews();
-        this.activity.getBinding().imgAdPlace.setVisibility(8);
+        this.activity.getBinding().imgAdPlace.setVisibility(View.GONE);
         this.activity.getBinding().layoutAd.addView(curView);
         AdRequestBuilder nativeAdBuilder = (AdRequestBuilder) pollAd;
         // Set before bind, so AdCallback can reverse this layout if the ad later fails.

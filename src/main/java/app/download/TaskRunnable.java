@@ -3,6 +3,7 @@ package app.download;
 import android.app.job.JobParameters;
 import android.app.job.JobService;
 import android.media.MediaCodec;
+import android.view.View;
 import android.widget.Toast;
 
 import com.android.tweet.scene.other.DownloadActivity;
@@ -36,11 +37,10 @@ public final class TaskRunnable implements Runnable {
             case 0: {
                 DownloadActivity activity = (DownloadActivity) target;
                 ArrayList list = (ArrayList) arg;
-                // Toast length 0 is LENGTH_SHORT. Below, 8 and 0 are View.GONE and View.VISIBLE,
-                // swapping the progress text for the completed view.
-                Toast.makeText(activity, activity.getString(R.string.download_completed), 0).show();
-                activity.getBinding().tvProgress.setVisibility(8);
-                activity.getBinding().imgPlay.setVisibility(0);
+                // The progress text gives way to the completed view.
+                Toast.makeText(activity, activity.getString(R.string.download_completed), Toast.LENGTH_SHORT).show();
+                activity.getBinding().tvProgress.setVisibility(View.GONE);
+                activity.getBinding().imgPlay.setVisibility(View.VISIBLE);
                 activity.getBinding().imgPlay.setOnClickListener(new OpenListClickListener(activity, list));
                 return;
             }

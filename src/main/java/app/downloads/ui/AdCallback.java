@@ -27,6 +27,6 @@ public final class AdCallback extends AdListener {
     public final void onAdFailed() {
         this.layout.removeAllViews();
         ((AdRequestBuilder) this.ad).destroy();
-        this.placeholder.setVisibility(0);
+        this.placeholder.setVisibility(View.VISIBLE);
     }
 }

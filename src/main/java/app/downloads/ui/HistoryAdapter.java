@@ -84,15 +84,14 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
             Glide.with(this.context).load(historyItem.icon).transform(new CircleCrop()).into(iconView);
             userNameView.setText(historyItem.name);
             contentView.setText(historyItem.content);
-            // Visibility 0 is VISIBLE and 8 is GONE. Video entries show one preview, and photo
-            // entries show up to three images.
+            // Video entries show one preview, and photo entries show up to three images.
             if (historyItem.isVideo) {
-                videoGroup.setVisibility(0);
-                photoGroup.setVisibility(8);
+                videoGroup.setVisibility(View.VISIBLE);
+                photoGroup.setVisibility(View.GONE);
                 Glide.with(this.context).load(historyItem.preview).centerCrop().into(previewView);
             } else {
-                videoGroup.setVisibility(8);
-                photoGroup.setVisibility(0);
+                videoGroup.setVisibility(View.GONE);
+                photoGroup.setVisibility(View.VISIBLE);
                 int imageIndex = 0;
                 DownloadItem[] media;
                 synchronized (MediaStoreHelper.mediaMap) {

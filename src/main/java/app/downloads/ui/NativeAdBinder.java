@@ -47,7 +47,7 @@ public final class NativeAdBinder extends Lambda implements Function1 {
             // Clearing first keeps a rebound row from holding two ad layouts. The placeholder is
             // hidden while the ad shows.
             frameLayout.removeAllViews();
-            placeholder.setVisibility(8);
+            placeholder.setVisibility(View.GONE);
             frameLayout.addView(adLayout);
             AdRequestBuilder adRequestBuilder = (AdRequestBuilder) pollAd;
             // Set before bind so that cleanup can remove this layout and restore the placeholder.

@@ -67,7 +67,7 @@ public final class OpenItemsAction extends Lambda implements Function1 {
         // If nothing is left, a short toast is shown. Otherwise the viewer starts at index 0 of
         // the filtered list.
         if (list.isEmpty()) {
-            Toast.makeText(this.host.requireContext(), this.host.getString(R.string.source_deleted), 0).show();
+            Toast.makeText(this.host.requireContext(), this.host.getString(R.string.source_deleted), Toast.LENGTH_SHORT).show();
         } else {
             ViewActivity.start(this.host.requireActivity(), list, 0);
         }
