@@ -3,9 +3,9 @@ package app.download;
 import android.view.View;
 
 import com.android.tweet.scene.other.DownloadActivity;
+import com.twitter.sdk.android.tweetcomposer.ComposerController;
 import com.twitter.sdk.android.tweetcomposer.ComposerView;
 import com.twitter.sdk.android.tweetui.internal.VideoControlView;
-import com.twitter.sdk.android.tweetui.internal.VideoView;
 
 /**
  * Three click handlers share this class. kind is set only by the constructor and picks the handler
@@ -25,9 +25,9 @@ public final class ViewClickListener implements View.OnClickListener {
                 return;
             case 2: {
                 ComposerView composerView = (ComposerView) target;
-                com.twitter.sdk.android.tweetcomposer.a_2.a_3 callbacks = composerView.y;
+                ComposerController.ComposerCallbacks callbacks = composerView.callbacks;
                 String tweetText = composerView.getTweetText();
-                ((com.twitter.sdk.android.tweetcomposer.a_2.b_2) callbacks).a(tweetText);
+                callbacks.onTweetPost(tweetText);
                 return;
             }
             // Kind 3 lands here, as would any value no constructor sets. The cast throws unless
@@ -35,13 +35,13 @@ public final class ViewClickListener implements View.OnClickListener {
             default: {
                 VideoControlView controlView = (VideoControlView) target;
                 // Toggle between playing and paused
-                if (((VideoView) controlView.p_3).c()) {
-                    ((VideoView) controlView.p_3).e();
+                if (controlView.player.isPlaying()) {
+                    controlView.player.pause();
                 } else {
-                    ((VideoView) controlView.p_3).h();
+                    controlView.player.start();
                 }
                 // Runs after either branch, once the play state has changed.
-                controlView.c();
+                controlView.updateStateControl();
                 return;
             }
         }

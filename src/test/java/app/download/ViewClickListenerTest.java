@@ -11,8 +11,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.widget.EditText;
 
+import com.twitter.sdk.android.tweetcomposer.ComposerController;
 import com.twitter.sdk.android.tweetcomposer.ComposerView;
-import com.twitter.sdk.android.tweetcomposer.a_2;
 import com.twitter.sdk.android.tweetui.internal.VideoControlView;
 import com.twitter.sdk.android.tweetui.internal.VideoView;
 
@@ -29,7 +29,7 @@ public class ViewClickListenerTest {
     @Test
     public void composerClickHandsTheTypedTextToItsCallbacks() throws Exception {
         ComposerView composer = new ComposerView(activity);
-        composer.y = new a_2.b_2(activity);
+        composer.callbacks = new ComposerController.ComposerCallbacksImpl(activity);
         ((EditText) composer.getChildAt(0)).setText("hello");
         ComponentName sharer = new ComponentName("share", "Share");
         ShadowPackageManager packages = shadowOf(activity.getPackageManager());
@@ -43,13 +43,13 @@ public class ViewClickListenerTest {
     @Test
     public void controlClickTogglesPlayAndShowsTheNewState() {
         VideoControlView control = new VideoControlView(activity);
-        control.p_3 = new VideoView(activity);
+        control.player = new VideoView(activity);
         ViewClickListener listener = new ViewClickListener(control);
         listener.onClick(control);
-        assertTrue(control.p_3.isPlaying());
+        assertTrue(control.player.isPlaying());
         assertTrue(control.isSelected());
         listener.onClick(control);
-        assertFalse(control.p_3.isPlaying());
+        assertFalse(control.player.isPlaying());
         assertFalse(control.isSelected());
     }
 }

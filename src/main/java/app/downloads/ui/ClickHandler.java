@@ -46,8 +46,7 @@ public final class ClickHandler implements View.OnClickListener {
             default:
                 BaseTweetView baseTweetView = (BaseTweetView) target;
                 Tweet tweet = (Tweet) data;
-                int ignored = BaseTweetView.U;
-                LinkClickListener linkClickListener = baseTweetView.r;
+                LinkClickListener linkClickListener = baseTweetView.linkClickListener;
                 // A registered link listener gets the profile URL. Otherwise it is opened with a
                 // VIEW intent, and a missing activity is only logged.
                 if (linkClickListener != null) {

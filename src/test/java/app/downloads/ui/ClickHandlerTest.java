@@ -51,11 +51,11 @@ public class ClickHandlerTest {
         Tweet tweet = new Tweet(1, "text", new User("Name", "someone", null), null);
         String url = ProfileLinks.profileUrl("someone");
         List<String> links = new ArrayList<>();
-        view.r = (clickedTweet, link) -> links.add(link);
+        view.linkClickListener = (clickedTweet, link) -> links.add(link);
         new ClickHandler(view, tweet).onClick(view);
         assertEquals(Collections.singletonList(url), links);
 
-        view.r = null;
+        view.linkClickListener = null;
         new ClickHandler(view, tweet).onClick(view); // nothing opens links yet: only logged
         assertNull(shadowOf(activity).getNextStartedActivity());
         ComponentName browser = new ComponentName("browser", "Browser");

@@ -6,7 +6,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 public class ComposerView extends LinearLayout {
-    public a_2.a_3 y;
+    public ComposerController.ComposerCallbacks callbacks;
     private final EditText tweetText;
 
     public ComposerView(Context context) {

@@ -7,10 +7,8 @@ import android.widget.LinearLayout;
 import listeners.LinkClickListener;
 
 public class BaseTweetView extends LinearLayout {
-    public static int U;
-
     /** Gets link clicks when set; otherwise links open in a browser. */
-    public LinkClickListener r;
+    public LinkClickListener linkClickListener;
 
     public BaseTweetView(Context context) {
         super(context);

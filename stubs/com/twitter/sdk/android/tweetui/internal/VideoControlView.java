@@ -5,14 +5,14 @@ import android.content.Context;
 import android.widget.FrameLayout;
 
 public class VideoControlView extends FrameLayout {
-    public VideoView p_3;
+    public VideoView player;
 
     public VideoControlView(Context context) {
         super(context);
     }
 
-    /** Updates the play/pause state: selected while the player plays. */
-    public void c() {
-        setSelected(p_3.c());
+    /** Selected while the player plays. */
+    public void updateStateControl() {
+        setSelected(player.isPlaying());
     }
 }

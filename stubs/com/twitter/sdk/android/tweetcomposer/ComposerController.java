@@ -6,21 +6,21 @@ import android.content.Intent;
 
 import com.twitter.sdk.android.core.IntentUtils;
 
-public class a_2 {
-    public interface a_3 {
-        void a(String tweetText);
+public class ComposerController {
+    public interface ComposerCallbacks {
+        void onTweetPost(String tweetText);
     }
 
-    public static class b_2 implements a_3 {
+    public static class ComposerCallbacksImpl implements ComposerCallbacks {
         private final Context context;
 
-        public b_2(Context context) {
+        public ComposerCallbacksImpl(Context context) {
             this.context = context;
         }
 
         /** Posts the tweet text by sending it to an app that shares text. */
         @Override
-        public void a(String tweetText) {
+        public void onTweetPost(String tweetText) {
             Intent intent = new Intent(Intent.ACTION_SEND).setType("text/plain")
                     .putExtra(Intent.EXTRA_TEXT, tweetText);
             IntentUtils.safeStartActivity(context, intent);
