@@ -7,16 +7,15 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 
 import adcallback.AdCallback;
 import app.adcache.AdFrequency;
-import u7.a_2;
 
 /**
  * A loaded full-screen ad. Showing it counts a show; callback hears when it closes, or that it could not be shown.
  */
 public final class InterstitialAd extends CachedAd {
-    public final a_2 ad;
+    public final com.google.android.gms.ads.interstitial.InterstitialAd ad;
     public AdCallback callback;
 
-    public InterstitialAd(int weight, a_2 ad) {
+    public InterstitialAd(int weight, com.google.android.gms.ads.interstitial.InterstitialAd ad) {
         super(weight);
         this.ad = ad;
     }

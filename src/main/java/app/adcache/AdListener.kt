@@ -1,15 +1,14 @@
 package app.adcache
 
 import ads.InterstitialAd
-import u7.a_2
-import u7.b_2
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 
 /**
  * Receives an interstitial load for one config entry.
  */
-class AdListener(private val entry: AdConfigEntry, private val callback: AdLoadCallback) : b_2() {
+class AdListener(private val entry: AdConfigEntry, private val callback: AdLoadCallback) : InterstitialAdLoadCallback() {
 
-    override fun onAdLoaded(ad: a_2) {
+    override fun onAdLoaded(ad: com.google.android.gms.ads.interstitial.InterstitialAd) {
         callback.onLoaded(InterstitialAd(entry.weight, ad))
     }
 

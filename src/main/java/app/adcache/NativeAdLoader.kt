@@ -6,6 +6,9 @@ import android.util.Base64
 import ads.AdRequestBuilder
 import ads.CachedAd
 import com.android.tweet.base.App
+import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.internal.ads.e7_2
 import com.google.android.gms.internal.ads.f7_2
 import com.google.android.gms.internal.ads.n5_2
@@ -149,10 +152,10 @@ class NativeAdLoader : CoroutineScope {
                         val cb = AdLoadCallback(cont)
                         val context: Context = App.instance.applicationContext
                         val unitId = target.unitId
-                        u7.a_2.a(
+                        InterstitialAd.load(
                             context,
                             unitId,
-                            m7.c_2(m7.c_2.a_2()),
+                            AdRequest(AdRequest.Builder()),
                             AdListener(target, cb)
                         )
                     } else if (target.type == "nt") {
@@ -189,10 +192,10 @@ class NativeAdLoader : CoroutineScope {
                         // If building the loader fails remotely, a fallback loader is built, so
                         // the request below is still sent.
                         val loader = try {
-                            m7.b_2(context, loaderService.b(), pe.a)
+                            AdLoader(context, loaderService.b(), pe.a)
                         } catch (e: RemoteException) {
                             t0_2.i(6)
-                            m7.b_2(context, e7_2(f7_2()), pe.a)
+                            AdLoader(context, e7_2(f7_2()), pe.a)
                         }
 
                         val requestBuilder = ef()

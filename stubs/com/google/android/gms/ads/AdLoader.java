@@ -1,5 +1,5 @@
-// Stand-in for Google Mobile Ads (not served): the native ad loader, under the name the project calls.
-package m7;
+// Stand-in for Google Mobile Ads (not served): the native ad loader.
+package com.google.android.gms.ads;
 
 import android.content.Context;
 
@@ -7,12 +7,12 @@ import com.google.android.gms.internal.ads.e7_2;
 
 import t8.pe;
 
-public final class b_2 {
+public final class AdLoader {
     public final pe a;
     public final Context b;
     public final e7_2 c;
 
-    public b_2(Context context, e7_2 loader, pe requestParcel) {
+    public AdLoader(Context context, e7_2 loader, pe requestParcel) {
         this.a = requestParcel;
         this.b = context;
         this.c = loader;

@@ -1,5 +1,5 @@
-// Stand-in for Google Mobile Ads (not served): the interstitial ad, under the name the project calls.
-package u7;
+// Stand-in for Google Mobile Ads (not served): the interstitial ad.
+package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
 import android.content.Context;
@@ -7,17 +7,16 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
-import m7.c_2;
-
-public class a_2 {
+public class InterstitialAd {
     private FullScreenContentCallback callback;
     private boolean shown;
 
     /** Loads an interstitial for the unit; the stand-in delivers a blank one on the main thread. */
-    public static void a(Context context, String unitId, c_2 request, b_2 loadCallback) {
-        new Handler(Looper.getMainLooper()).post(() -> loadCallback.onAdLoaded(new a_2()));
+    public static void load(Context context, String unitId, AdRequest request, InterstitialAdLoadCallback loadCallback) {
+        new Handler(Looper.getMainLooper()).post(() -> loadCallback.onAdLoaded(new InterstitialAd()));
     }
 
     public void setFullScreenContentCallback(FullScreenContentCallback callback) {
