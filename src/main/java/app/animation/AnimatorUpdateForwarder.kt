@@ -3,7 +3,7 @@ package app.animation
 import android.animation.ValueAnimator
 
 class AnimatorUpdateForwarder(
-  @JvmField val target: AnimationController.Callback
+  @JvmField val target: MediaDownloader.Callback
 ) : ValueAnimator.AnimatorUpdateListener {
   /**
    * This works only with float animators, because the animated value is cast to Float.

@@ -16,7 +16,7 @@ import com.android.tweet.scene.MainActivity
 import com.bumptech.glide.Glide
 import com.tweet.videodownloader.R
 import databinding.ActivityDownloadingBinding
-import app.animation.AnimationController
+import app.animation.MediaDownloader
 import app.download.DownloadFailedRunnable
 import app.download.ProgressRunnable
 import app.download.TaskRunnable
@@ -119,13 +119,13 @@ class DownloadActivity : BaseActivity() {
             binding.tvName.text = downloadInfo?.name
             binding.tvContent.text = downloadInfo?.content
 
-            // Create the controller and its callbacks
-            val progressAnimationController = AnimationController()
+            // Create the downloader and its callbacks
+            val downloader = MediaDownloader()
             // The nullable companion fields are copied into locals after the null check. The
             // coroutine then works with these values even if the fields are reassigned later.
             val info = downloadInfo!!
             val item = downloadItem!!
-            val callback = object : AnimationController.Callback {
+            val callback = object : MediaDownloader.Callback {
                 // Called on failure: switch to UI thread and show failure view
                 override fun complete() {
                     runOnUiThread(
@@ -151,10 +151,10 @@ class DownloadActivity : BaseActivity() {
             // This only catches exceptions thrown while launching. launch returns at once, so
             // failures inside download() are not caught here.
             runCatching {
-                // In a context sum the right side wins for a shared key, so the controller's own
+                // In a context sum the right side wins for a shared key, so the downloader's own
                 // context elements override those from Dispatchers.IO.
-                GlobalScope.launch(Dispatchers.IO + progressAnimationController.coroutineContext) {
-                    progressAnimationController.download(info, item, callback)
+                GlobalScope.launch(Dispatchers.IO + downloader.coroutineContext) {
+                    downloader.download(info, item, callback)
                 }
             }.exceptionOrNull()?.printStackTrace()
         }

@@ -13,23 +13,23 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import media.DownloadItem
 
-suspend fun CoroutineScope.animateProgress(
+suspend fun CoroutineScope.downloadWithProgress(
   mediaInfo: MediaInfo,
-  animationController: AnimationController,
+  downloader: MediaDownloader,
   mediaItem: MediaItem,
-  callback: AnimationController.Callback
+  callback: MediaDownloader.Callback
 ) {
   // The first item's video flag picks the mode, so an empty item list throws here.
   val parallel = !mediaInfo.infoList[0].isVideo
-  val duration: Long
+  val totalBytes: Long
   if (parallel) {
-    val atomicDuration = AtomicLong()
+    val atomicTotal = AtomicLong()
     mediaInfo.infoList.map { item ->
-      launch { atomicDuration.addAndGet(animationController.estimateDuration(item.url)) }
+      launch { atomicTotal.addAndGet(downloader.contentLength(item.url)) }
     }.joinAll()
-    duration = atomicDuration.get()
+    totalBytes = atomicTotal.get()
   } else {
-    duration = animationController.estimateDuration(mediaItem.url)
+    totalBytes = downloader.contentLength(mediaItem.url)
   }
   val animator = withContext(Dispatchers.Main) {
     // Runs from 0 to a random end between 10 and 64 over five seconds while items are processed.
@@ -43,24 +43,24 @@ suspend fun CoroutineScope.animateProgress(
   val downloadItems = ArrayList<DownloadItem>()
   var count = 0
   var progress = 0L
-  // Reports accumulated progress as a percentage of duration, so 300 of 1200 reports 25. It is
-  // skipped when duration is 0, which avoids dividing by zero.
+  // Reports accumulated progress as a percentage of totalBytes, so 300 of 1200 reports 25. It is
+  // skipped when totalBytes is 0, which avoids dividing by zero.
   val reportProgress: (Long) -> Unit = {
-    if (duration > 0) {
+    if (totalBytes > 0) {
       progress += it
-      callback.reportProgress((progress * 100 / duration).toFloat())
+      callback.reportProgress((progress * 100 / totalBytes).toFloat())
     }
   }
   if (parallel) {
     mediaInfo.infoList.forEach { mediaItem ->
-      val downloadItem = animationController.animateItem(mediaInfo, mediaItem, reportProgress)
+      val downloadItem = downloader.downloadItem(mediaInfo, mediaItem, reportProgress)
       if (downloadItem != null) {
         count++
         downloadItems += downloadItem
       }
     }
   } else {
-    val downloadItem = animationController.animateItem(mediaInfo, mediaItem, reportProgress)
+    val downloadItem = downloader.downloadItem(mediaInfo, mediaItem, reportProgress)
     if (downloadItem != null) {
       count++
       downloadItems += downloadItem

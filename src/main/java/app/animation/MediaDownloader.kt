@@ -17,7 +17,7 @@ import kotlin.coroutines.CoroutineContext
 /**
  * Downloads a tweet's media into the device's media and the history, reporting progress.
  */
-class AnimationController : CoroutineScope {
+class MediaDownloader : CoroutineScope {
     override val coroutineContext: CoroutineContext = SupervisorJob()
 
     /**
@@ -33,13 +33,13 @@ class AnimationController : CoroutineScope {
     }
 
     suspend fun download(mediaInfo: MediaInfo, mediaItem: MediaItem, callback: Callback) = coroutineScope {
-        animateProgress(mediaInfo, this@AnimationController, mediaItem, callback)
+        downloadWithProgress(mediaInfo, this@MediaDownloader, mediaItem, callback)
     }
 
     /**
      * The length in bytes of the file at url, 0 when unknown.
      */
-    fun estimateDuration(url: String): Long = try {
+    fun contentLength(url: String): Long = try {
         URL(url).openConnection().run {
             try {
                 connect()
@@ -55,7 +55,7 @@ class AnimationController : CoroutineScope {
     /**
      * Downloads one item to a file, reporting each chunk's size, then publishes it. Null on failure.
      */
-    fun animateItem(mediaInfo: MediaInfo, mediaItem: MediaItem, reportProgress: (Long) -> Unit): DownloadItem? = try {
+    fun downloadItem(mediaInfo: MediaInfo, mediaItem: MediaItem, reportProgress: (Long) -> Unit): DownloadItem? = try {
         val folder = if (mediaItem.isVideo) Environment.DIRECTORY_MOVIES else Environment.DIRECTORY_PICTURES
         val file = File(App.instance.getExternalFilesDir(folder), mediaItem.filename)
         URL(mediaItem.url).openStream().use { input ->
