@@ -49,11 +49,10 @@ class NativeAdLoader : CoroutineScope {
      */
     fun loadAd(adPlacement: AdPlacement, callback: ((Boolean) -> Unit)?): Job {
         // Runs on the main dispatcher. The callback is stored on the placement before any early
-        // return, so CallbackWithResult can reach it later.
+        // return, so callbackWithResult can reach it later.
         return launch(Dispatchers.Main) {
             adPlacement.callback = callback
             if (adPlacement.cancelled.get()) {
-                adPlacement.toString()
                 return@launch
             }
 
@@ -90,32 +89,27 @@ class NativeAdLoader : CoroutineScope {
 
             // A parse failure or an empty array returns without invoking the callback.
             if (adConfig == null || adConfig.isEmpty()) {
-                adPlacement.toString()
                 return@launch
             }
 
             val slot = adConfig[0]
-            AdFrequency.showCount()
-            AdFrequency.clickCount()
             // Both limits come from the first entry. Reaching either count reports false.
             if (AdFrequency.showCount() >= slot.maxShows || AdFrequency.clickCount() >= slot.maxClicks) {
-                CallbackWithResult(false, adPlacement)
+                callbackWithResult(false, adPlacement)
                 return@launch
             }
 
             val existing = AdCache.getValidAds(slot.name)
             // Ads already cached under this name skip loading and report true.
             if (!existing.isNullOrEmpty()) {
-                adPlacement.toString()
-                existing.size
-                CallbackWithResult(true, adPlacement)
+                callbackWithResult(true, adPlacement)
                 return@launch
             }
 
             // adConfig is consumed here, because each tried entry is removed from the list.
             val result = loadAdsSuspend(adPlacement, adConfig)
             if (result == null) {
-                CallbackWithResult(false, adPlacement)
+                callbackWithResult(false, adPlacement)
             } else {
                 // The new ad joins any pool already held under this name, and the pool stays
                 // ordered by weight, highest first.
@@ -123,14 +117,13 @@ class NativeAdLoader : CoroutineScope {
                 adPool.add(result)
                 adPool.sortByDescending { it.weight }
                 AdCache.pools[slot.name] = adPool
-                CallbackWithResult(true, adPlacement)
+                callbackWithResult(true, adPlacement)
             }
         }
     }
 
     private suspend fun loadAdsSuspend(config: AdPlacement, idList: LinkedList<AdConfigEntry>): CachedAd? {
         if (idList.isEmpty()) {
-            config.toString()
             return null
         }
 
@@ -220,14 +213,13 @@ class NativeAdLoader : CoroutineScope {
         }
 
         // Every entry resumed null.
-        config.toString()
         return null
     }
 
     /**
      * The callback is cleared after it runs, so each stored callback is invoked at most once.
      */
-    private fun CallbackWithResult(result: Boolean, config: AdPlacement) {
+    private fun callbackWithResult(result: Boolean, config: AdPlacement) {
         config.callback?.invoke(result)
         config.callback = null
     }

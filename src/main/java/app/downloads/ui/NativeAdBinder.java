@@ -38,7 +38,7 @@ public final class NativeAdBinder extends Lambda implements Function1 {
         ((Boolean) obj).booleanValue();
         // The ad comes from the cache, not from the callback argument. If it is not an
         // AdRequestBuilder, the row stays unchanged with its placeholder showing.
-        CachedAd pollAd = AdCache.INSTANCE.pollAd(AdSlots.postSlot);
+        CachedAd pollAd = AdCache.pollAd(AdSlots.postSlot);
         if (pollAd instanceof AdRequestBuilder) {
             View placeholder = this.holder.itemView.findViewById(R.id.layout_place);
             FrameLayout frameLayout = (FrameLayout) this.holder.itemView.findViewById(R.id.layout_ad);
