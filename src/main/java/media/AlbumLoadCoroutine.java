@@ -34,28 +34,28 @@ public final class AlbumLoadCoroutine extends SuspendLambda implements Function2
     public final Object invokeSuspend(@NotNull Object result) {
         ResultKt.throwOnFailure(result);
 
-        HashMap li = MediaStoreHelper.mediaMap;
+        HashMap mediaMap = MediaStoreHelper.mediaMap;
         // Same lock as MediaReloadCoroutine and cacheMedia, so mediaMap cannot change during this
         // pass.
-        synchronized(li) {
+        synchronized(mediaMap) {
             ContentResolver contentResolver = App.getInstance().getContentResolver();
             // Both lists are rebuilt from scratch on every run.
             MediaStoreHelper.albums.clear();
             MediaStoreHelper.videos.clear();
-            Iterable values = li.values();
+            Iterable values = mediaMap.values();
             Intrinsics.checkNotNullExpressionValue(values, "mediaMap.values");
 
             for (Object value : values) {
-                ArrayList l = (ArrayList) value;
-                Intrinsics.checkNotNullExpressionValue(l, "l");
-                // An empty list yields no album, and l.get(0) below needs at least one item.
-                if (l.isEmpty()) {
+                ArrayList list = (ArrayList) value;
+                Intrinsics.checkNotNullExpressionValue(list, "list");
+                // An empty list yields no album, and list.get(0) below needs at least one item.
+                if (list.isEmpty()) {
                     continue;
                 }
 
                 // 只保留在媒体库或磁盘上仍然存在的条目
                 Collection destination = new ArrayList();
-                for (Object element : l) {
+                for (Object element : list) {
                     DownloadItem item = (DownloadItem) element;
                     Intrinsics.checkNotNullParameter(item, "item");
                     boolean exists = false;
@@ -95,8 +95,8 @@ public final class AlbumLoadCoroutine extends SuspendLambda implements Function2
                 }
 
                 // 随便获取一条数据，后面需要使用其中的部分字段
-                DownloadItem item = (DownloadItem) l.get(0);
-                Intrinsics.checkNotNullExpressionValue(item, "l[0]");
+                DownloadItem item = (DownloadItem) list.get(0);
+                Intrinsics.checkNotNullExpressionValue(item, "list[0]");
                 HistoryItem album = null;
                 for (HistoryItem candidate : MediaStoreHelper.albums) {
                     if (Intrinsics.areEqual(candidate.url, item.url)) {
@@ -105,13 +105,13 @@ public final class AlbumLoadCoroutine extends SuspendLambda implements Function2
                     }
                 }
 
-                // The album takes its fields from the first item, but it holds the whole list l,
+                // The album takes its fields from the first item, but it holds the whole list,
                 // including items filtered out above.
                 if (album == null) {
                     MediaStoreHelper.albums.add(new HistoryItem(item.name,
-                            item.icon, item.isVideo, item.content, item.url, item.preview, item.addedTime, l));
+                            item.icon, item.isVideo, item.content, item.url, item.preview, item.addedTime, list));
                 } else {
-                    album.media.addAll((Collection) l);
+                    album.media.addAll((Collection) list);
                 }
             }
 

@@ -42,14 +42,13 @@ public final class MediaReloadCoroutine extends SuspendLambda implements Functio
             // Items with the same url share one list. Lists keep getAll order, which is highest id
             // first.
             while (iterator.hasNext()) {
-                Object next = iterator.next();
-                DownloadItem file = (DownloadItem) next;
+                DownloadItem file = (DownloadItem) iterator.next();
                 if (MediaStoreHelper.mediaMap.get(file.url) == null) {
                     MediaStoreHelper.mediaMap.put(file.url, new ArrayList<>());
                 }
-                List li = MediaStoreHelper.mediaMap.get(file.url);
-                Intrinsics.checkNotNull(li);
-                ((ArrayList)li).add(file);
+                List list = MediaStoreHelper.mediaMap.get(file.url);
+                Intrinsics.checkNotNull(list);
+                list.add(file);
             }
 
             // albums and videos are built from mediaMap, so they must be rebuilt after every

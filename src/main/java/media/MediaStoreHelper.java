@@ -75,8 +75,7 @@ public final class MediaStoreHelper {
      * while holding the mediaMap lock. A DownloadEvent is posted once that rebuild has completed.
      */
     public final void cacheMedia(@NotNull DownloadItem item) {
-        HashMap li = mediaMap;
-        synchronized (li) {
+        synchronized (mediaMap) {
             ArrayList list = mediaMap.get(item.url);
             if (list == null) {
                 list = new ArrayList();

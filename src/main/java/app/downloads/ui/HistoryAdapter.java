@@ -43,9 +43,9 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Nullable
     public Function1<? super HistoryItem, Unit> itemListener;
 
-    public HistoryAdapter(@NotNull Context context2) {
-        Intrinsics.checkNotNullParameter(context2, "context");
-        this.context = context2;
+    public HistoryAdapter(@NotNull Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        this.context = context;
     }
 
     @Override

@@ -65,9 +65,7 @@ public final class HistoryItem {
         if (!Intrinsics.areEqual(this.icon, historyItem.icon)) {
             return false;
         }
-        boolean thisIsVideo = this.isVideo;
-        boolean otherIsVideo = historyItem.isVideo;
-        if (thisIsVideo != otherIsVideo) {
+        if (this.isVideo != historyItem.isVideo) {
             return false;
         }
         if (!Intrinsics.areEqual(this.content, historyItem.content)) {
@@ -93,12 +91,8 @@ public final class HistoryItem {
         // Follows the usual multiply-by-31 fold, adding fields in the same order equals checks
         // them.
         int result = Hashes.combine(this.icon, this.name.hashCode() * 31, 31);
-        boolean videoFlag = this.isVideo;
-        if (videoFlag) {
-            videoFlag = true;
-        }
         // isVideo counts as 1 or 0 before content, url and preview are folded in.
-        int combined = Hashes.combine(this.preview, Hashes.combine(this.url, Hashes.combine(this.content, (result + (videoFlag ? 1 : 0)) * 31, 31), 31), 31);
+        int combined = Hashes.combine(this.preview, Hashes.combine(this.url, Hashes.combine(this.content, (result + (this.isVideo ? 1 : 0)) * 31, 31), 31), 31);
         long time = this.addedTime;
         // addedTime is folded by xoring its high and low 32 bits, e.g. 0x1_00000002 gives 1 ^ 2 =
         // 3. The media hash is added last without a multiplier.
