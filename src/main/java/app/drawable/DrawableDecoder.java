@@ -25,7 +25,6 @@ public class DrawableDecoder implements ResourceDecoder {
     @Override
     public boolean handles(@NonNull Object source, @NonNull Options options)
             throws IOException {
-        Drawable drawable = (Drawable) source;
         return true;
     }
 }

@@ -15,38 +15,38 @@ public final class ResourceDrawables {
     public static volatile boolean enabled = true;
 
     /**
-     * Tries the compat loader first, then falls back to context2's own Resources.
+     * Tries the compat loader first, then falls back to targetContext's own Resources.
      */
-    public static Drawable loadDrawable(Context context, Context context2,
+    public static Drawable loadDrawable(Context context, Context targetContext,
                                         @DrawableRes int id, @Nullable
                                                 Resources.Theme theme) {
         try {
             // Once a NoClassDefFoundError clears this volatile flag, every later call skips the
             // compat loader in all threads.
             if (enabled) {
-                Context context3 = context2;
+                Context themedContext = targetContext;
                 if (theme != null) {
-                    // Wrapping context2 lets the compat lookup resolve attributes against the
+                    // Wrapping targetContext lets the compat lookup resolve attributes against the
                     // given theme.
-                    context3 = new ContextThemeWrapper(context2, theme);
+                    themedContext = new ContextThemeWrapper(targetContext, theme);
                 }
-                return AppCompatResources.getDrawable(context3, id);
+                return AppCompatResources.getDrawable(themedContext, id);
             }
         } catch (NoClassDefFoundError noClassDefFoundError) {
             enabled = false;
         } catch (IllegalStateException e) {
             // The error is only absorbed when the two contexts belong to different packages.
-            if (context.getPackageName().equals(context2.getPackageName())) {
+            if (context.getPackageName().equals(targetContext.getPackageName())) {
                 throw e;
             }
-            return ContextCompat.getDrawable(context2, id);
+            return ContextCompat.getDrawable(targetContext, id);
         } catch (Resources.NotFoundException ignored) {
         }
         // Fall back to the plain resources lookup
         if (theme == null) {
-            theme = context2.getTheme();
+            theme = targetContext.getTheme();
         }
-        Resources resources = context2.getResources();
+        Resources resources = targetContext.getResources();
         return resources.getDrawable(id, theme);
     }
 }
