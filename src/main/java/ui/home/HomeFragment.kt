@@ -261,7 +261,7 @@ class HomeFragment : TypedFragment<ParseViewModel>(), CoroutineScope by MainScop
             it.addView(layoutSelect)
         }
         resolutionContainer.removeAllViews()
-        // Radio rows appear only when the first item is flagged multiple. Otherwise the download
+        // Radio rows appear only when the first item is a video. Otherwise the download
         // uses item 0.
         if (mediaInfo.infoList[DEFAULT_INDEX].isVideo) {
             mediaInfo.infoList.forEachIndexed { index, item ->
@@ -287,8 +287,7 @@ class HomeFragment : TypedFragment<ParseViewModel>(), CoroutineScope by MainScop
                 )
                 // Each row fetches its file size on IO in the fragment's MainScope.
                 launch(Dispatchers.IO) {
-                    val ss = FileSizeLoader(item, tvSize, this@HomeFragment)
-                    ss()
+                    FileSizeLoader(item, tvSize, this@HomeFragment)()
                 }
                 // radios is filled after the listener is created, so by the time a click happens
                 // it holds every row's radio.
@@ -389,7 +388,7 @@ class HomeFragment : TypedFragment<ParseViewModel>(), CoroutineScope by MainScop
 
     companion object {
         /**
-         * Index of the item selected by default and the one whose multiple flag decides whether
+         * Index of the item selected by default and the one whose video flag decides whether
          * rows are shown.
          */
         const val DEFAULT_INDEX = 0

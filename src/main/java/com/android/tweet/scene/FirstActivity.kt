@@ -97,8 +97,8 @@ class FirstActivity : BaseActivity() {
             Animation.RELATIVE_TO_SELF,
             0.5F
         ).apply {
-            // -1 repeats forever, at 800 ms per turn.
-            repeatCount = -1
+            // Repeats forever, at 800 ms per turn.
+            repeatCount = Animation.INFINITE
             duration = 800
             interpolator = LinearInterpolator()
         }
