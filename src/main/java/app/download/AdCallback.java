@@ -10,7 +10,7 @@ import ads.AdRequestBuilder;
 import ads.CachedAd;
 
 /**
- * Undoes NativeAdLoader's layout when the ad fails: the container is emptied, the ad destroyed and
+ * Undoes NativeAdBinder's layout when the ad fails: the container is emptied, the ad destroyed and
  * the placeholder shown again (0 is View.VISIBLE).
  */
 public final class AdCallback extends AdListener {

@@ -114,7 +114,7 @@ class HomeFragment : TypedFragment<ParseViewModel>(), CoroutineScope by MainScop
                             // the old content.
                             binding.imgAdPlace.visibility = View.GONE
                             addView(view)
-                            ad.callback = AdClickCallback(this@HomeFragment, ad)
+                            ad.callback = AdCallback(this@HomeFragment, ad)
                             ad.bind(
                                 headlineView = view.findViewById(R.id.headline_view),
                                 bodyView = view.findViewById(R.id.ad_body),

@@ -18,6 +18,7 @@ import com.tweet.videodownloader.R
 import databinding.ActivityDownloadingBinding
 import app.animation.MediaDownloader
 import app.download.DownloadFailedRunnable
+import app.download.NativeAdBinder
 import app.download.ProgressRunnable
 import app.download.TaskRunnable
 import app.download.ViewClickListener
@@ -106,7 +107,7 @@ class DownloadActivity : BaseActivity() {
         val adLoader = NativeAdLoader()
         // Only this slot gets a callback bound to the activity. The second slot passes null, so
         // its result is not handled here.
-        adLoader.loadAd(AdSlots.downNavSlot, app.download.NativeAdLoader(this) as (Boolean) -> Unit)
+        adLoader.loadAd(AdSlots.downNavSlot, NativeAdBinder(this) as (Boolean) -> Unit)
         adLoader.loadAd(AdSlots.zyFhSlot, null)
 
         // Only start when both download info and item are set

@@ -7,7 +7,7 @@ import android.view.View
 /**
  * Undoes the home native ad's layout when the ad fails: the placeholder shows again.
  */
-class AdClickCallback(val host: HomeFragment, val ad: AdRequestBuilder) : AdListener() {
+class AdCallback(val host: HomeFragment, val ad: AdRequestBuilder) : AdListener() {
 
     override fun onAdFailed() {
         host.binding.layoutAd.removeAllViews()

@@ -23,11 +23,11 @@ import ads.CachedAd;
 
 import kotlin.Unit;
 
-public final class NativeAdLoader extends Lambda implements Function1 {
+public final class NativeAdBinder extends Lambda implements Function1 {
 
     public final DownloadActivity activity;
 
-    public NativeAdLoader(DownloadActivity activity) {
+    public NativeAdBinder(DownloadActivity activity) {
         super(1);
         this.activity = activity;
     }
@@ -60,11 +60,11 @@ public final class NativeAdLoader extends Lambda implements Function1 {
         TextView bodyView = (TextView) curView.findViewById(R.id.ad_body);
         MediaView mediaView = (MediaView) curView.findViewById(R.id.media_view);
         ImageView logoView = (ImageView) curView.findViewById(R.id.icon_view);
-        Button glView = (Button) curView.findViewById(R.id.cta_view);
+        Button ctaView = (Button) curView.findViewById(R.id.cta_view);
 
         NativeAdView adView = (NativeAdView) curView.findViewById(R.id.ad_view);
 
-        nativeAdBuilder.bind(headlineView, bodyView, logoView, mediaView, glView, adView);
+        nativeAdBuilder.bind(headlineView, bodyView, logoView, mediaView, ctaView, adView);
         return Unit.INSTANCE;
     }
 }
