@@ -9,6 +9,7 @@ import com.android.tweet.base.App
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.internal.ads.e7_2
 import com.google.android.gms.internal.ads.f7_2
 import com.google.android.gms.internal.ads.n5_2
@@ -159,7 +160,7 @@ class NativeAdLoader : CoroutineScope {
 
                         val context: Context = App.instance.applicationContext
                         val unitId = target.unitId
-                        com.google.android.gms.common.internal.g_2.i(context, "context cannot be null")
+                        Preconditions.checkNotNull(context, "context cannot be null")
                         val factory: we = xe.f.b
                         val adapterFactory = pa_2()
                         val loaderService = ve(factory, context, unitId, adapterFactory).d(context, false) as n5_2
