@@ -20,8 +20,8 @@ public final class AdCache {
      * null when the key has no pool.
      */
     @Nullable
-    public static final LinkedList<CachedAd> getValidAds(@NotNull String str) {
-        LinkedList<CachedAd> list = pools.get(str);
+    public static final LinkedList<CachedAd> getValidAds(@NotNull String name) {
+        LinkedList<CachedAd> list = pools.get(name);
         if (list == null) {
             return null;
         }

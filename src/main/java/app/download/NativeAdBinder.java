@@ -34,7 +34,6 @@ public final class NativeAdBinder extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object b) {
-        ((Boolean) b).booleanValue();
         if (this.activity.adsDisabled) {
             return Unit.INSTANCE;
         }

@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
 /**
- * Run by the ad loader with a Boolean that is read but not used. It binds the ad cached for the
+ * Run by the ad loader with a Boolean that it does not use. It binds the ad cached for the
  * post slot into the row.
  */
 public final class NativeAdBinder extends Lambda implements Function1 {
@@ -35,7 +35,6 @@ public final class NativeAdBinder extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        ((Boolean) obj).booleanValue();
         // The ad comes from the cache, not from the callback argument. If it is not an
         // AdRequestBuilder, the row stays unchanged with its placeholder showing.
         CachedAd pollAd = AdCache.pollAd(AdSlots.postSlot);
