@@ -108,7 +108,7 @@ class NativeAdLoader : CoroutineScope {
             }
 
             // adConfig is consumed here, because each tried entry is removed from the list.
-            val result = loadAdsSuspend(adPlacement, adConfig)
+            val result = loadAdsSuspend(adConfig)
             if (result == null) {
                 callbackWithResult(false, adPlacement)
             } else {
@@ -123,7 +123,7 @@ class NativeAdLoader : CoroutineScope {
         }
     }
 
-    private suspend fun loadAdsSuspend(config: AdPlacement, idList: LinkedList<AdConfigEntry>): CachedAd? {
+    private suspend fun loadAdsSuspend(idList: LinkedList<AdConfigEntry>): CachedAd? {
         if (idList.isEmpty()) {
             return null
         }
